@@ -1,0 +1,13 @@
+package com.welrerio.iteacher;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.welrerio.iteacher";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "shanxiang";
+  public static final int VERSION_CODE = 23;
+  public static final String VERSION_NAME = "2.3.1";
+}

@@ -1,0 +1,237 @@
+package com.welrerio.iteacher.activity.userconpany;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.loopj.android.http.RequestParams;
+import com.welrerio.iteacher.R;
+import com.welrerio.iteacher.activityNew.BaseFragmentNew;
+import com.welrerio.iteacher.activityNew.school.RecruitersDetailsActivity;
+import com.welrerio.iteacher.adapter.UserJObTagListAdapter;
+import com.welrerio.iteacher.adapter.UserJObToudiFgmtListAdapter;
+import com.welrerio.iteacher.bean.JObListBean;
+import com.welrerio.iteacher.bean.UserJobFgmtListBean;
+import com.welrerio.iteacher.callback.CallBackDetailListener;
+import com.welrerio.iteacher.dialog.UniversalDialog;
+import com.welrerio.iteacher.utils.DialogUtil;
+import com.welrerio.iteacher.utils.HttpUtils;
+import com.welrerio.iteacher.view.CustomLoadMoreView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 投递
+ */
+public class UserJobToudiFragment extends BaseFragmentNew implements BaseQuickAdapter.RequestLoadMoreListener
+        , BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
+    private UserJObToudiFgmtListAdapter adapter;
+    private List<UserJobFgmtListBean.RowsBean> list;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    Unbinder unbinder;
+    private JobFromDataActivity jobFromDataActivity;
+    @BindView(R.id.txt_sequencing)
+    ImageView txtSequencing;
+    @BindView(R.id.change)
+    RelativeLayout change;
+    @BindView(R.id.teacher_job)
+    TextView teacherJob;
+    private UserJObTagListAdapter userJObTagListAdapter;
+    private DialogUtil dialogUtil = new DialogUtil(mContext);
+    private List<JObListBean> jObList = new ArrayList<>();
+    /**
+     * Sent as pageIndex. It starts at 1 and goes up by one on each load-more.
+     */
+    private int page = 1;
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 1:
+                    UserJobFgmtListBean listBean = (UserJobFgmtListBean) msg.obj;
+                    // The backing list is emptied before the new rows are added, so the adapter
+                    // shows only the rows of the latest response.
+                    list.clear();
+                    adapter.addData(listBean.getRows());
+                    // A nextPageIndex of "-1" marks the last page, and loadMoreEnd stops further
+                    // load-more requests. Otherwise loadMoreComplete lets the next scroll to the
+                    // bottom request again.
+                    if (listBean.getNextPageIndex().equals("-1")) {
+                        adapter.loadMoreEnd();
+                    } else {
+                        adapter.loadMoreComplete();
+                    }
+                    break;
+            }
+        }
+    };
+
+    @Override
+    protected void initInfo() {
+        supportFullScreen = true;
+    }
+
+    @Override
+    protected void initCustomView() {
+        setXsContentView(R.layout.fragment_userjobtoudi);
+        unbinder = ButterKnife.bind(this, contentLayout);
+        // The host must be JobFromDataActivity, because it supplies the starting position id and
+        // name.
+        jobFromDataActivity = (JobFromDataActivity) getActivity();
+        // The list has to exist before the adapter is built on it. The click handlers index into
+        // this same list.
+        list = new ArrayList<>();
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        adapter = new UserJObToudiFgmtListAdapter(R.layout.item_userjobtoudifgmt_list, list);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.openLoadAnimation(0);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.layout_kong1, (ViewGroup) recyclerView.getParent(), false);
+        adapter.setEmptyView(view);
+        teacherJob.setText(jobFromDataActivity.getPositionName());
+        userJObTagListAdapter = new UserJObTagListAdapter(R.layout.item_tag, jObList);
+        txtSequencing.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogUtil.switchinJobs(mContext);
+            }
+        });
+        // Picking a position in the switcher dialog reloads the list for that position id and puts
+        // its name in the header.
+        DialogUtil.SetRecyCallback(new DialogUtil.RecyCallback() {
+            @Override
+            public void recyListener(JObListBean item) {
+                DialogUtil.dismiss();
+                userJObTagListAdapter.notifyDataSetChanged();
+                getList(item.getPositionId());
+                teacherJob.setText(item.getPositionName());
+            }
+        });
+    }
+
+    @Override
+    protected void initCustomData() {
+        getList(jobFromDataActivity.getJobPositionId());
+    }
+
+    /**
+     * 查询投递信息
+     */
+    private void getList(String jobPositionId) {
+        RequestParams params = new RequestParams();
+        params.put("jobPositionId", jobPositionId);
+        params.put("pageIndex", page);
+        Log.i("parm-->", params.toString());
+        HttpUtils.getJobPositionDeliverList(mContext, params, handler);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // The page moves forward, then the list is reloaded through initCustomData, which asks for
+        // the host activity's position id.
+        page++;
+        initCustomData();
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        //人才主页
+        Intent intent = new Intent(mContext, RecruitersDetailsActivity.class);
+        // No header is added to this adapter, so the click position is the index into the list.
+        intent.putExtra("userId", list.get(position).getUserId());
+        startActivity(intent);
+    }
+
+
+    private UniversalDialog dialog;
+    /**
+     * This is the row whose phone button was last tapped. The dialog title and call() both read
+     * it, the latter only once the dialog is confirmed.
+     */
+    private int position;
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        this.position = position;
+        callPhone();
+    }
+
+    private void callPhone() {
+        // The dialog is built once and then reused. Its listener calls call(), which reads
+        // position at confirm time, so the number dialed belongs to the last row tapped.
+        if (dialog == null) {
+            dialog = new UniversalDialog(mContext, new CallBackDetailListener() {
+                @Override
+                public void onclick(View v) {
+                    switch (v.getId()) {
+                        case R.id.txt_canle_dilogSearch://取消
+                            dialog.dismiss();
+                            break;
+                        case R.id.txt_supei_dilogSearch://电话
+                            dialog.dismiss();
+                            call();
+                            break;
+                    }
+                }
+            });
+            dialog.show();
+            dialog.setLeft("取消");
+            dialog.setRight("拨打");
+            dialog.setBiaoti("电话提示");
+        } else {
+            dialog.show();
+        }
+        // The title is set on every show so that a reused dialog displays the current row's
+        // number.
+        dialog.setTitle("电话:" + list.get(position).getContactMobile());
+    }
+
+    /**
+     * 拨打
+     */
+    private void call() {
+        // ACTION_DIAL only opens the dialer with the number filled in and does not place the call,
+        // so no call permission is needed.
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + list.get(position).getContactMobile()));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    Unbinder unbinder1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder1 = ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+}

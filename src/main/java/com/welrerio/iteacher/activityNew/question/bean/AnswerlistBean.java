@@ -1,0 +1,7 @@
+package com.welrerio.iteacher.activityNew.question.bean;
+
+/**
+ * Holds no fields or methods.
+ */
+public class AnswerlistBean {
+}
