@@ -3,8 +3,8 @@ package com.welrerio.iteacher.utils;
 /**
  * Builds endpoint addresses by appending a fixed path to one of two base addresses. Every path
  * starts with "/" and neither base ends with one, so adding a trailing slash to a base would put
- * "//" into every address. Both bases are constants, so each getter returns the same interned
- * string on every call and keeps no state.
+ * "//" into every address. Both bases are fixed when the class loads, so each getter returns an
+ * equal string on every call and keeps no state.
  */
 public class PathUtils {
 
@@ -16,19 +16,20 @@ public class PathUtils {
     public static final boolean DEBUG = true;
 
     /**
-     * Base for every call except the upload methods that use urlimg. Because it is static final
-     * and set from a literal, it is a compile-time constant: any class that reads the field
-     * directly copies its value at compile time and must be rebuilt after a change. Callers that
-     * go through the getters pick up the new value once this class is rebuilt.
+     * Base for every call except the upload methods that use urlimg. It is read when the class
+     * loads, so it is not a compile-time constant: on a phone the system property iteacher.server
+     * is unset and the address as written is used; a JVM run (Robolectric, the server stand-in)
+     * sets the property to point the app at another server.
      */
-    public final static String url = "https://api.sample-school.example";
+    public final static String url = System.getProperty("iteacher.server", "https://api.sample-school.example");
 
     /**
      * Used only by getuploadImage, getmultUploadImage, getuploadFile, getMultUploadFile and
      * getUploadFileOss. Switching any method between url and urlimg changes which host receives
-     * the request.
+     * the request. The same iteacher.server property replaces it; no upload path is also a path
+     * under url, so one server can answer both.
      */
-    public final static String urlimg = "https://images.sample-school.example";
+    public final static String urlimg = System.getProperty("iteacher.server", "https://images.sample-school.example");
 
     public static String getuploadImage(){
         return urlimg+"/Index/uploadImage";
