@@ -221,7 +221,7 @@ public class CompayListActivity extends BaseActivityNew implements BaseQuickAdap
         adaptertype = new CompayListTypeAdapter(R.layout.item_compaylistac_headtype, listtype);
         recyclerViewType.setLayoutManager(new GridLayoutManager(CompayListActivity.this, 3));
         recyclerViewType.setAdapter(adaptertype);
-        adaptertype.setOnItemClickListener(new OnItemClickListener() {
+        adaptertype.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 itemType(position);

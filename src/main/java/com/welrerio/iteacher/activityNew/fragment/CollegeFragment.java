@@ -35,7 +35,7 @@ import com.welrerio.iteacher.activityNew.college.bean.CollegeSubjectBean;
 import com.welrerio.iteacher.bean.CollegeChangeAudioSubjectBean;
 import com.welrerio.iteacher.bean.SubjectPagingListBean;
 import com.welrerio.iteacher.user.LoginActivity;
-import com.welrerio.iteacher.utils.GlideImageLoader;
+import com.welrerio.iteacher.view.GlideImageBanderLoader;
 import com.welrerio.iteacher.utils.HttpUtilsV213;
 import com.welrerio.iteacher.utils.LogUtils;
 import com.welrerio.iteacher.utils.OtherUtils;
@@ -307,7 +307,7 @@ public class CollegeFragment extends BaseFragmentNew implements BaseQuickAdapter
                     slideListBean = slideList.get(i);
                     list.add(slideListBean.getImgUrl());
                 }
-                banner.setImageLoader(new GlideImageLoader());
+                banner.setImageLoader(new GlideImageBanderLoader(getActivity()));
                 banner.isAutoPlay(true);
                 banner.setDelayTime(2000);
                 // 设置图片网址或地址的集合

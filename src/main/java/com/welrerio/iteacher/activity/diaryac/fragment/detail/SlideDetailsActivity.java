@@ -34,7 +34,7 @@ import com.welrerio.iteacher.bean.ShiYuDetailsBean;
 import com.welrerio.iteacher.utils.AnimUtils;
 import com.welrerio.iteacher.utils.DataUtil;
 import com.welrerio.iteacher.utils.DialogUtil;
-import com.welrerio.iteacher.utils.GlideImageLoader;
+import com.welrerio.iteacher.view.GlideImageBanderLoader;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.HttpUtilsV213;
 import com.welrerio.iteacher.view.CustomLoadMoreView;
@@ -295,7 +295,7 @@ public class SlideDetailsActivity extends BaseActivity implements LoadingView.On
                         ShiYuDetailsBean.DataBean.PicturesBean slideListBean = picturesList.get(i);
                         list.add(slideListBean.getImgUrl());
                     }
-                    banner.setImageLoader(new GlideImageLoader());
+                    banner.setImageLoader(new GlideImageBanderLoader(SlideDetailsActivity.this));
                     // Banner auto-advance interval is 2000 ms.
                     banner.setDelayTime(2000);
                     banner.setImages(list);

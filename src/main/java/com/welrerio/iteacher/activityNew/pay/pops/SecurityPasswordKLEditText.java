@@ -1,0 +1,30 @@
+package com.welrerio.iteacher.activityNew.pay.pops;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.welrerio.iteacher.activityNew.pay.PayRewardActivity;
+
+/**
+ * The same six boxes for a course's password (口令). Its digits stay readable, and it can be read
+ * back and filled in again.
+ */
+public class SecurityPasswordKLEditText extends SecurityPasswordEditText {
+
+    public SecurityPasswordKLEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ShowType getShowType() {
+        return PayRewardActivity.showType2;
+    }
+
+    public String getText() {
+        return mEditText.getText().toString();
+    }
+
+    public void setText(String text) {
+        mEditText.setText(text);
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Baidu location's result (com.baidu.location), part of a location host that cannot be had here.
+package com.baidu.location;
+
+public class BDLocation {
+
+    double latitude;
+    double longitude;
+    String addrStr = "";
+    String city = "";
+    String province = "";
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getAddrStr() {
+        return addrStr;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+}
