@@ -99,7 +99,7 @@ final class Accounts {
     }
 
     static void register(StubServer server) {
-        server.on("/SMS/sendSms", c -> {
+        server.act("/SMS/sendSms", c -> {
             String mobile = mobileOf(c);
             JsonObject user = c.store.first("user", "mobile", mobile);
             if ("register".equals(c.p("objType")) && user != null) {
@@ -111,7 +111,6 @@ final class Accounts {
             String code = String.format("%06d", random.nextInt(1000000));
             c.store.add("sms", Json.obj("mobile", mobile, "objType", c.p("objType"), "code", code));
             StubServer.log("SMS to " + mobile + " (" + c.p("objType") + "): verification code " + code);
-            return null;
         });
         server.on("/SMS/verifySms", c -> {
             String objType = c.p("objType");
@@ -126,6 +125,7 @@ final class Accounts {
                     user = c.store.add("user", Json.obj("mobile", mobile, "password", c.p("userPwd"), "nickname", "", "sex", "0",
                             "imgUrl", "", "authRole", "0", "authStatus", "2", "realNameStatus", "2", "side", "0", "balance", "0.00",
                             "channels", c.p("channels"), "phoneid", c.p("phoneid"), "chatStatus", "1"));
+                    Wallet.welcome(c, user);
                     return signIn(c, user);
                 case "login":
                     return signIn(c, user);
@@ -154,21 +154,17 @@ final class Accounts {
         });
         server.on("/User/getAuthRoleList", c -> c.data.marked("roles", "value", Collections.emptyList(), "checked", true));
         server.on("/User/getAvatarList", c -> {
-            JsonObject avatars = c.data.obj("avatars");
-            JsonObject reply = new JsonObject();
-            for (String side : Arrays.asList("first", "second")) {
-                JsonArray list = new JsonArray();
-                for (JsonElement id : avatars.getAsJsonArray(side)) {
-                    list.add(Json.obj("id", id.getAsString(), "checked", false));
-                }
-                reply.add(side, Json.obj("avatar", list));
+            JsonObject reply = Json.obj("first", Json.obj("avatar", new JsonArray()), "second", Json.obj("avatar", new JsonArray()));
+            for (JsonElement avatar : c.data.list("avatars")) {
+                reply.getAsJsonObject(s(avatar.getAsJsonObject(), "side")).getAsJsonArray("avatar").add(Json.with(avatar.getAsJsonObject(), "checked", false));
             }
             return reply;
         });
         server.on("/User/editAvatarSex", c -> {
             JsonObject me = c.me();
             c.copy(me, "picId", "sex");
-            me.addProperty("imgUrl", fileUrl(c, c.p("picId")));
+            JsonObject avatar = c.data.item("avatars", "id", c.p("picId"));
+            me.addProperty("imgUrl", avatar != null ? s(avatar, "imgUrl") : fileUrl(c, c.p("picId")));
             return userBean(me);
         });
         server.on("/User/editRole", c -> {
@@ -214,7 +210,7 @@ final class Accounts {
             }
             return areas;
         });
-        server.on("/User/editArea", c -> c.copy(c.me(), "cityId", "provinceId") == null ? null : null);
+        server.act("/User/editArea", c -> c.copy(c.me(), "cityId", "provinceId"));
 
         // résumé
 
@@ -231,9 +227,9 @@ final class Accounts {
                     "workYear", s(me, "workYear"), "positionName", s(me, "positionName"),
                     "ismanagerexperience", s(me, "ismanagerExperience"), "managerexperience", s(me, "managerExperience"));
         });
-        server.on("/User/editBirthday", c -> c.copy(c.me(), "birthday") == null ? null : null);
-        server.on("/User/editWorkYear", c -> c.copy(c.me(), "workYear") == null ? null : null);
-        server.on("/User/editExpectposition", c -> c.copy(c.me(), "expectPosition") == null ? null : null);
+        server.act("/User/editBirthday", c -> c.copy(c.me(), "birthday"));
+        server.act("/User/editWorkYear", c -> c.copy(c.me(), "workYear"));
+        server.act("/User/editExpectposition", c -> c.copy(c.me(), "expectPosition"));
         server.on("/User/educaction", c -> {
             JsonObject me = c.me();
             List<String> mine = strings(Json.split(s(me, "schoolType")));
@@ -241,20 +237,21 @@ final class Accounts {
                     "schoolType", c.data.marked("schoolType", "value", mine, "flag", true),
                     "myEducation", me.has("education") ? s(me, "education") : "0", "mySchoolType", mine);
         });
-        server.on("/User/editEducaction", c -> {
+        server.act("/User/editEducaction", c -> {
             JsonObject me = c.me();
             me.addProperty("education", c.p("education"));
             me.addProperty("schoolType", c.p("schooltype").replaceAll(",$", ""));
-            return null;
         });
         server.on("/User/getJobRevise", c -> {
             JsonObject me = c.meOrNull();
+            JsonArray statuses = c.data.marked("jobStatus", "value", Collections.singleton(s(me, "jobStatus")), "flag", true);
+            statuses.forEach(status -> status.getAsJsonObject().add("checked", status.getAsJsonObject().get("flag")));
             return Json.obj("jobNature", c.data.marked("jobNature", "value", Collections.singleton(s(me, "jobNature")), "flag", true),
-                    "jobStatus", c.data.marked("jobStatus", "value", Collections.singleton(s(me, "jobStatus")), "flag", true),
+                    "jobStatus", statuses,
                     "myJobNature", me != null && me.has("jobNature") ? s(me, "jobNature") : "0",
                     "myJobStatus", me != null && me.has("jobStatus") ? s(me, "jobStatus") : "0");
         });
-        server.on("/User/jobRevise", c -> c.copy(c.me(), "jobNature", "jobStatus") == null ? null : null);
+        server.act("/User/jobRevise", c -> c.copy(c.me(), "jobNature", "jobStatus"));
         server.on("/User/jobType", c -> positionTypeList(c, s(c.me(), "firstPositionType"), s(c.me(), "positionType")));
         server.on("/User/getPositionTypeList", c -> positionTypeList(c, c.p("positionTypeFirst"), c.p("positionType")));
         server.on("/User/editJobType", c -> {
@@ -269,7 +266,7 @@ final class Accounts {
         });
         server.on("/User/renownAbility", c -> {
             JsonObject me = c.me();
-            return Json.obj("skillRequire", tags(c, "skills", s(me, "skillRequire")), "honorRequire", tags(c, "honors", s(me, "honorRequire")),
+            return Json.obj("skillRequire", Jobs.names(c.data.list("skills"), s(me, "skillRequire")), "honorRequire", Jobs.names(c.data.list("honors"), s(me, "honorRequire")),
                     "mySkillHonor", Json.split(s(me, "mySkillHonor")));
         });
         server.on("/User/editRenownAbility", c -> {
@@ -292,10 +289,9 @@ final class Accounts {
                     "education", c.data.marked("education", "value", Collections.singleton(s(me, "education")), "isSelect", false),
                     "schoolType", c.data.marked("schoolType", "value", strings(Json.split(s(me, "schoolType"))), "isSelect", false));
         });
-        server.on("/User/editPerfectInfo", c -> {
+        server.act("/User/editPerfectInfo", c -> {
             JsonObject me = c.me();
             c.copy(me, "education", "firstPositionType", "positionName", "schoolType");
-            return null;
         });
         server.on("/User/getCompanyNatureList", c -> {
             JsonArray natures = c.data.marked("companyNature", "value", strings(Json.split(c.p("companyNature"))), "isSelect", false);
@@ -331,11 +327,10 @@ final class Accounts {
 
         // certification requests and the user's own pictures
 
-        server.on("/User/userCertification", c -> {
+        server.act("/User/userCertification", c -> {
             JsonObject me = c.me();
             c.copy(me, "cardFrontpictureId", "cardNum", "realname");
             me.addProperty("realNameStatus", "0");
-            return null;
         });
         server.on("/User/userStyle", c -> {
             JsonObject me = c.me();
@@ -346,17 +341,15 @@ final class Accounts {
             return Json.obj("video", fileUrl(c, s(me, "videoId")), "videoCoverImgUrl", fileUrl(c, s(me, "videoCoverId")), "pictures", pictures,
                     "userCoverImgUrl", pictures.size() == 0 ? "" : fileUrl(c, pictures.get(0).getAsJsonObject().get("id").getAsString()));
         });
-        server.on("/User/upCoverPictureId", c -> {
+        server.act("/User/upCoverPictureId", c -> {
             JsonObject me = c.me();
             me.addProperty("styles", (s(me, "styles") + "," + c.p("picId")).replaceAll("^,", ""));
-            return null;
         });
-        server.on("/User/deleteUserStyle", c -> {
+        server.act("/User/deleteUserStyle", c -> {
             JsonObject me = c.me();
             List<String> styles = strings(Json.split(s(me, "styles")));
             styles.remove(c.p("pictureId"));
             me.addProperty("styles", String.join(",", styles));
-            return null;
         });
         server.on("/User/upVideoId", c -> {
             JsonObject me = c.me();
@@ -392,12 +385,9 @@ final class Accounts {
             return list;
         });
         server.on("/User/getReportTypeList", c -> c.data.marked("reportReasons", "text", Collections.emptyList(), "checked", true));
-        server.on("/User/report", c -> c.store.add("report", c.copy(Json.obj("userId", c.myId()), "contents", "objId", "objType", "type")) == null ? null : null);
+        server.act("/User/report", c -> c.store.add("report", c.copy(Json.obj("userId", c.myId()), "contents", "objId", "objType", "type")));
         server.on("/Chat/getChatStatus", c -> c.data.marked("chatStatus", "value", Collections.singleton(s(c.me(), "chatStatus")), "isSelected", false));
-        server.on("/Chat/changeChatStatus", c -> {
-            c.me().addProperty("chatStatus", c.p("chatStatus"));
-            return null;
-        });
+        server.act("/Chat/changeChatStatus", c -> c.me().addProperty("chatStatus", c.p("chatStatus")));
 
         // start-up and uploads
 
@@ -436,11 +426,7 @@ final class Accounts {
             throw new StubServer.Fail("不能关注自己");
         }
         c.store.need("user", c.p("beuserId"));
-        String state = c.store.set("follow", me, c.p("beuserId"), "1".equals(c.p("status")));
-        if ("1".equals(state)) {
-            Messages.send(c, c.p("beuserId"), "2", "新的关注", s(c.me(), "nickname") + " 关注了你", "");
-        }
-        return state;
+        return c.store.set("follow", me, c.p("beuserId"), "1".equals(c.p("status")));
     }
 
     private static JsonObject newsInfo(Call c, JsonObject user) {
@@ -472,7 +458,7 @@ final class Accounts {
     }
 
     static String salaryText(Call c, String salary, String salaryType) {
-        return salary.isEmpty() || "0".equals(salary) ? "" : salary + c.data.text("salaryUnits", salaryType);
+        return salary.isEmpty() || "0".equals(salary) ? "" : salary + s(c.data.item("salaryType", "value", salaryType), "unit");
     }
 
     /** The position types, first level and children, marked isSelect by the chosen ids. */
@@ -489,22 +475,6 @@ final class Accounts {
             types.add(t);
         }
         return Json.obj("positionType", types);
-    }
-
-    /** The reference tags of a list plus the user's own, each {name, isSelect}. */
-    private static JsonArray tags(Call c, String list, String mine) {
-        List<String> chosen = strings(Json.split(mine));
-        List<String> names = strings(c.data.list(list));
-        for (String own : chosen) {
-            if (!names.contains(own)) {
-                names.add(own);
-            }
-        }
-        JsonArray tags = new JsonArray();
-        for (String name : names) {
-            tags.add(Json.obj("name", name, "isSelect", chosen.contains(name) ? "1" : "0"));
-        }
-        return tags;
     }
 
     private static Object saveWork(Call c, JsonObject work) {

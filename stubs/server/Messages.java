@@ -106,6 +106,7 @@ final class Messages {
     private static JsonObject contact(Call c, String userId, JsonObject record) {
         JsonObject person = Accounts.person(c, userId);
         person.addProperty("companyName", Jobs.companyName(c, userId));
+        person.addProperty("positionName", s(c.store.get("user", userId), "positionName"));
         person.addProperty("mobile", "1".equals(s(record, "status")) ? s(c.store.get("user", userId), "mobile") : "");
         return person;
     }

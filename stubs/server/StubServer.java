@@ -37,7 +37,7 @@ public class StubServer {
         }
     }
 
-    static final Gson gson = new GsonBuilder().serializeNulls().create();
+    static final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     final Map<String, Handler> routes = new HashMap<>();
     final Store store = new Store();
@@ -55,6 +55,7 @@ public class StubServer {
         Study.register(this);
         Questions.register(this);
         Wallet.register(this);
+        Messages.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0 takes a free one); calls are answered one at a time. */
@@ -84,6 +85,14 @@ public class StubServer {
 
     void on(String path, Handler handler) {
         routes.put(path.toLowerCase(), handler);
+    }
+
+    /** A call whose reply carries no data. */
+    void act(String path, java.util.function.Consumer<Call> action) {
+        on(path, c -> {
+            action.accept(c);
+            return null;
+        });
     }
 
     static void log(String line) {

@@ -13,8 +13,9 @@ public class VideoPicker {
 
     private static VideoPicker mInstance;
 
+    private static final int SELECT_LIMIT = 9;
+
     private boolean multiMode = false;
-    private int selectLimit = 9;
     private boolean showCamera = true;
 
     public static synchronized VideoPicker getInstance() {
@@ -33,7 +34,7 @@ public class VideoPicker {
     }
 
     public int getSelectLimit() {
-        return selectLimit;
+        return SELECT_LIMIT;
     }
 
     public boolean isShowCamera() {

@@ -5,12 +5,10 @@ import android.text.SpannedString;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CashierInputFilterTest {
 
     private final CashierInputFilter filter = new CashierInputFilter();

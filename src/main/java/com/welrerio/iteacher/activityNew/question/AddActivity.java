@@ -195,7 +195,7 @@ public class AddActivity extends BaseActivityNew implements LoadingView.OnRetryL
     }
 
     /**
-     * Reaches TabLayout's private mTabStrip field by reflection. Each tab gets equal weight plus
+     * Reaches TabLayout's private tab strip (slidingTabIndicator in design 28) by reflection. Each tab gets equal weight plus
      * side margins, which shortens the indicator under it. At density 2.0, 50dip becomes 100px on
      * each side.
      */
@@ -203,7 +203,7 @@ public class AddActivity extends BaseActivityNew implements LoadingView.OnRetryL
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
