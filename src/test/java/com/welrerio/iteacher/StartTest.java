@@ -28,7 +28,7 @@ public class StartTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         AppRun.until(() -> !PreferencesUtil.getPreferences("study_left_text", "").isEmpty());
         WelcomeActivity welcome = AppRun.next();
-        welcome.findViewById(R.id.btn_enter).performClick();
+        AppRun.click(welcome, R.id.btn_enter);
         MainActivityNew main = AppRun.next();
         System.out.println("screen: " + AppRun.screen(main));
 
