@@ -15,4 +15,4 @@ for aar in "$aars"/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}:com.evvenia.imagepicker")
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$root/src/main/AndroidManifest.xml" \
-  -S "$root/src/main/res" "${res[@]}" -I "$framework" -F "$out" --extra-packages "$extra"
+  -S "$root/src/main/res" "${res[@]}" -A "$root/src/main/assets" -I "$framework" -F "$out" --extra-packages "$extra"

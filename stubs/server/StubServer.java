@@ -44,6 +44,8 @@ public class StubServer {
     final Data data = new Data();
     final Path uploads;
     private final HttpServer http;
+    /** The server last started; tests alone reach it to play a payment host's word that an order was paid. */
+    static StubServer running;
 
     private StubServer(int port) throws IOException {
         uploads = Files.createTempDirectory("iteacher-uploads");
@@ -63,6 +65,7 @@ public class StubServer {
         try {
             StubServer server = new StubServer(port);
             server.http.start();
+            running = server;
             return server;
         } catch (IOException e) {
             throw new IllegalStateException(e);

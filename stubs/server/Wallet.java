@@ -63,11 +63,14 @@ final class Wallet {
     }
 
     /** What a paid order gives, by its objType (PayData's constants). */
-    private static void fulfil(Call c, JsonObject order) {
+    static void fulfil(Call c, JsonObject order) {
         JsonObject user = c.store.get("user", s(order, "userId"));
         String objId = s(order, "objId");
         double price = Store.num(order, "price");
         switch (s(order, "objType")) {
+            case "1":
+                credit(c, s(user, "id"), price, "1");
+                break;
             case "4": {
                 JsonObject bid = c.data.item("bidTypes", "id", objId);
                 user.addProperty("bidType", objId);

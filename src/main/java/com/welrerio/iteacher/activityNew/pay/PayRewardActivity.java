@@ -103,7 +103,7 @@ public class PayRewardActivity extends BaseActivityNew implements DialogUtil.Edi
         ButterKnife.bind(this);
         ActivityCollector.addPayActivity(this);
         txtTitle.setText("订单详情");
-        if (txtTitle.getText().equals("VIP支付")){
+        if (TextUtils.equals(title, "VIP支付")){
             relayoutLowCoupon.setVisibility(View.GONE);
         }
         if (StringUtil.isNotBlankAndEmpty(payTitle)) {
