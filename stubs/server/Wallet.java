@@ -142,11 +142,14 @@ final class Wallet {
         } else if ("9".equals(objType) || "17".equals(objType) || "7".equals(objType)) {
             String price = "9".equals(objType) ? s(c.store.need("course", c.p("objId")), "amount")
                     : "17".equals(objType) ? s(Study.audioSubject(c, c.p("objId")), "price") : s(c.data.root, "watchPrice");
-            items.add(Json.obj("value", price, "text", price + "元", "priceItem", "", "type", objType, "discount", ""));
+            items.add(Json.obj("value", price, "text", price + "元", "priceItem", "", "type", "0", "discount", "0"));
         } else {
             for (JsonElement amount : c.data.list("rewardAmounts")) {
-                items.add(Json.obj("value", amount.getAsString(), "text", amount.getAsString() + "元", "priceItem", "", "type", objType, "discount", ""));
+                items.add(Json.obj("value", amount.getAsString(), "text", amount.getAsString() + "元", "priceItem", amount.getAsString(), "type", "0", "discount", "0"));
             }
+            // the amount of one's own choosing (type "1"), "0" until one is sent
+            String own = c.has("price") && !c.data.list("rewardAmounts").contains(new com.google.gson.JsonPrimitive(c.p("price"))) ? c.p("price") : "0";
+            items.add(Json.obj("value", own, "text", own, "priceItem", "", "type", "1", "discount", "0"));
         }
         for (int i = 0; i < items.size(); i++) {
             JsonObject item = items.get(i).getAsJsonObject();
@@ -157,6 +160,16 @@ final class Wallet {
         return items;
     }
 
+    /** The value of the money item the call picks, for orders sent with a priceItem only. */
+    private static String picked(Call c) {
+        for (JsonElement item : moneyItems(c)) {
+            if ("1".equals(s(item.getAsJsonObject(), "isSelect"))) {
+                return s(item.getAsJsonObject(), "value");
+            }
+        }
+        return "0";
+    }
+
     private static JsonArray payWays(Call c, String chosen) {
         return c.data.marked("payWays", "payWay", Collections.singleton(chosen), "isSelect", false);
     }
@@ -164,7 +177,7 @@ final class Wallet {
     /** An order for what was sent; a balance order is paid at once, the others wait for a payment that never comes. */
     private static JsonObject order(Call c, String objType) {
         JsonObject me = c.me();
-        double price = Double.parseDouble(c.has("price") ? c.p("price") : "0");
+        double price = Double.parseDouble(c.has("price") ? c.p("price") : picked(c));
         double off = Math.min(price, coupon(c, c.p("couponId"), objType));
         if (price <= 0) {
             throw new StubServer.Fail("金额有误");
@@ -219,8 +232,8 @@ final class Wallet {
             JsonArray accounts = new JsonArray();
             for (JsonObject account : c.store.where("payAccount", "userId", s(c.me(), "id"))) {
                 boolean alipay = "alipay".equals(s(account, "type"));
-                JsonObject bank = c.data.item("banks", "text", s(account, "bankName"));
-                accounts.add(Json.with(account, "typeName", alipay ? "支付宝" : s(account, "bankName"), "itemType", alipay ? 1 : 2,
+                JsonObject bank = c.data.item("banks", "value", s(account, "bankName"));
+                accounts.add(Json.with(account, "typeName", alipay ? "支付宝" : s(bank, "text"), "bankName", s(bank, "text"), "itemType", alipay ? 1 : 2,
                         "bankPicture", s(bank, "icon"), "pictureLog", s(bank, "icon"), "isDefault", accounts.size() == 0 ? "1" : "0",
                         "nameStr", s(account, "realName") + " " + s(account, "account")));
             }

@@ -80,11 +80,13 @@ public class PayRewardActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Taps a row of a list; the amounts take taps on their rl_item. */
     private static void tap(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (listId == R.id.recyclerView ? row.findViewById(R.id.rl_item) : row).performClick();
         AppRun.until(() -> true);
     }
 
@@ -127,8 +129,10 @@ public class PayRewardActivityTest {
         tap(pay, R.id.recyclerView, 1);
         AppRun.until(() -> text(pay, R.id.txt_amount_num).equals("268.00"));
         tap(pay, R.id.rv_pay, 1);
+        Object before = ((BaseQuickAdapter<?, ?>) ((RecyclerView) pay.findViewById(R.id.rv_pay)).getAdapter()).getData().get(0);
         AppRun.click(pay, R.id.btn_pay);
-        AppRun.until(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.until(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast())
+                && ((BaseQuickAdapter<?, ?>) ((RecyclerView) pay.findViewById(R.id.rv_pay)).getAdapter()).getData().get(0) != before);
         String alipayOrder = (String) PreferencesUtil.getPreferences("orderId", "");
         assertNull(AppRun.started());
 
@@ -140,13 +144,20 @@ public class PayRewardActivityTest {
         assertEquals("0.00", balance());
     }
 
-    // N12, V4: no pay password, forgotten password, a short balance, and the voucher pick for other payments
+    // N12, V4: no pay password, an amount of one's own, forgotten password, a short balance, the voucher pick
     @Test
     public void balanceRulesAndVoucherPick() {
         AppRun.signUp("13180000023", "1");
         PayRewardActivity pay = open("悬赏", "1", "5");
         AppRun.click(pay, R.id.btn_pay);
         AppRun.until(() -> "请先设置支付密码".equals(ShadowToast.getTextOfLatestToast()));
+        tap(pay, R.id.recyclerView, 4);
+        Dialog own = ShadowDialog.getLatestDialog();
+        AppRun.click(pay, R.id.btn_pay);
+        assertEquals("请选择编辑支付金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) own.findViewById(R.id.et_money)).setText("3");
+        own.findViewById(R.id.btn_pos).performClick();
+        AppRun.until(() -> text(pay, R.id.txt_amount_num).equals("3.00"));
 
         wallet("13180000023", null);
         AppRun.click(pay, R.id.btn_pay);
@@ -166,7 +177,6 @@ public class PayRewardActivityTest {
         AppRun.click(vouchers, R.id.txt_noselector_card_voucher);
         assertEquals(1011, shadowOf(vouchers).getResultCode());
         shadowOf(pay).receiveResult(pick, 1011, shadowOf(vouchers).getResultIntent());
-        AppRun.until(() -> text(pay, R.id.txt_amount_num).equals("1.00"));
-        assertEquals("", text(pay, R.id.txt_low_coupon));
+        AppRun.until(() -> "".equals(text(pay, R.id.txt_low_coupon)) && text(pay, R.id.txt_amount_num).equals("3.00"));
     }
 }
