@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
+import com.welrerio.iteacher.activity.company.ImgePagerActivity;
 import com.welrerio.iteacher.activityNew.users.PayCardVoucherActivity;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.PreferencesUtil;
@@ -58,6 +59,8 @@ public class PurchaseMemberActivityTest {
         PurchaseMemberActivity buy = Robolectric.buildActivity(PurchaseMemberActivity.class).setup().get();
         AppRun.until(() -> text(buy, R.id.txt_money).equals("¥199.00"));
         assertEquals("普通用户", text(buy, R.id.txt_menbertype));
+        AppRun.click(buy, R.id.img_menbermsg);
+        assertEquals(ImgePagerActivity.class.getName(), AppRun.started().getComponent().getClassName());
 
         AppRun.click(buy, R.id.relayout_low_coupon);
         Intent pick = AppRun.started();

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.PaidByTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,7 @@ public class WalletTest {
         shadowOf(accounts).receiveResult(new Intent(accounts, AddPayAccoutActivity.class), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
     }
 
-    // A26: balance, top-up by Alipay (unpaid, then paid by the test), a pay account, withdrawal and the trading records
+    // A26: balance, top-up by Alipay (unpaid, then paid by the test) or WeChat (absent), a pay account, withdrawal, trading records
     @Test
     public void topsUpWithdrawsAndRecords() {
         AppRun.signUp("13180000001", "1");
@@ -86,8 +87,13 @@ public class WalletTest {
         type(recharge, R.id.edit_money, "50");
         AppRun.click(recharge, R.id.txt_comit);
         AppRun.until(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        String alipayOrder = (String) PreferencesUtil.getPreferences("orderId", "");
+        row(recharge, 3).performClick();
+        AppRun.click(recharge, R.id.txt_comit);
+        AppRun.until(() -> !alipayOrder.equals(PreferencesUtil.getPreferences("orderId", "")));
+        assertNull(AppRun.started());
 
-        PaidByTest.pay((String) PreferencesUtil.getPreferences("orderId", ""));
+        PaidByTest.pay(alipayOrder);
         balance.pause().resume();
         AppRun.until(() -> text(balance.get(), R.id.txt_money).equals("¥ 50.00"));
 
