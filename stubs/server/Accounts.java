@@ -229,7 +229,7 @@ final class Accounts {
         });
         server.act("/User/editBirthday", c -> c.copy(c.me(), "birthday"));
         server.act("/User/editWorkYear", c -> c.copy(c.me(), "workYear"));
-        server.act("/User/editExpectposition", c -> c.copy(c.me(), "expectPosition"));
+        server.act("/User/editExpectposition", c -> c.me().addProperty("positionName", c.p("expectPosition")));
         server.on("/User/educaction", c -> {
             JsonObject me = c.me();
             List<String> mine = strings(Json.split(s(me, "schoolType")));

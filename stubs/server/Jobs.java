@@ -87,10 +87,10 @@ final class Jobs {
                 && (!c.has("cityName") || !"1".equals(c.p("isOpen")) || Accounts.city(c, s(job, "cityId")).equals(c.p("cityName")))
                 && (!c.has("education") || s(job, "education").equals(c.p("education")))
                 && (!c.has("jobNature") || s(job, "jobNature").equals(c.p("jobNature")))
-                && (!c.has("positionTypeFirst") || s(job, "positionTypeFirst").equals(c.p("positionTypeFirst")))
+                && (!c.has("positionTypeFirst") || has(c.p("positionTypeFirst"), s(job, "positionTypeFirst")))
                 && (!c.has("salaryType") || s(job, "salaryType").equals(c.p("salaryType")))
                 && (!c.has("leastSalary") || Store.num(job, "mostSalary") >= Double.parseDouble(c.p("leastSalary")))
-                && (!c.has("schoolType") || has(s(job, "schoolType"), c.p("schoolType")))
+                && (!c.has("schoolType") || Accounts.strings(Json.split(c.p("schoolType"))).stream().anyMatch(type -> has(s(job, "schoolType"), type)))
                 && (!c.has("workYear") || has(s(job, "workYear"), c.p("workYear")))
                 && (!c.has("searchName") || s(job, "positionName").contains(c.p("searchName")) || companyName(c, s(job, "userId")).contains(c.p("searchName")));
         List<JsonObject> jobs = c.store.where("job", test);

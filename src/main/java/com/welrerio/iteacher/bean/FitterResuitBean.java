@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class FitterResuitBean implements Serializable {
 
     private String leastSalary;
-    private String positionTypeFirst;
+    private String positionTypeFirst = "";
     private String workYear;
     private String jobNature;
     private String education;
     private String searchName;
     private String salaryType;
-    private String schoolType;
+    private String schoolType = "";
 
     public String getLeastSalary() {
         return leastSalary;

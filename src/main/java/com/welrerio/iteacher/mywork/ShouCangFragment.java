@@ -141,7 +141,7 @@ public class ShouCangFragment extends BaseFragment implements BaseQuickAdapter.R
         RequestParams params = new RequestParams();
         // The row is looked up by position in list, so list must still match the adapter's order
         // when the delete button is pressed.
-        params.put("jobPositionId", list.get(position).getId());
+        params.put("jobPositionId", list.get(position).getJobPositionId());
         params.put("status", "0");
         HttpUtils.getchangeJobPostionCollection((Activity) mContext, params, handler);
     }

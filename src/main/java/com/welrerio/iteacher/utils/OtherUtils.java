@@ -557,6 +557,7 @@ public class OtherUtils {
 		}
 		list.add("15");
 		list.add("20");
+		setNumJY(list.get(0));
 
 		final ArrayWheelAdapter adapter=new ArrayWheelAdapter(activity,list);
 		wheelview.setAdapter(adapter);

@@ -139,7 +139,7 @@ public class EditPositionTypeActivity extends BaseActivityNew {
                 //没有选中的子项，取全部子项id
                 if (p == 0) {
                     for (UserPositionTyperBean.PositionTypeBean.ChildrenBean bean1 : bean.getChildren()) {
-                        positionType += bean1.getId();
+                        positionType += bean1.getId() + ",";
                     }
                 }
             }
