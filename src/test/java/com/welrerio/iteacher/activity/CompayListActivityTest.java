@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.welrerio.iteacher.activityNew.student.PostDetailsActivityTest.publish;
+import static com.welrerio.iteacher.mywork.MyWorkActivityTest.visibleList;
 import static com.welrerio.iteacher.user.UserMsgActivityTest.row;
 import static com.welrerio.iteacher.user.UserMsgActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -64,8 +65,8 @@ public class CompayListActivityTest {
         row(companies, R.id.recyclerView, 0).performClick();
         CompanyHomeActivity home = AppRun.next();
         AppRun.click(home, R.id.txt_job);
-        row(home, R.id.recyclerView, 2);
-        row(home, R.id.recyclerView, 1).performClick();
+        AppRun.until(() -> visibleList(home.getWindow().getDecorView()).findViewHolderForAdapterPosition(2) != null);
+        visibleList(home.getWindow().getDecorView()).findViewHolderForAdapterPosition(1).itemView.performClick();
         PostDetailsActivity job = AppRun.next();
         AppRun.until(() -> text(job, R.id.txt_post_name).length() > 0);
         assertEquals("育才中学0030", text(job, R.id.txt_company_name));

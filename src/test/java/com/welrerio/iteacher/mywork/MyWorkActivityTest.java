@@ -47,7 +47,7 @@ public class MyWorkActivityTest {
         return names.toString();
     }
 
-    private static RecyclerView visibleList(View view) {
+    public static RecyclerView visibleList(View view) {
         if (view instanceof RecyclerView && view.isShown()) {
             view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, 480, 2000);

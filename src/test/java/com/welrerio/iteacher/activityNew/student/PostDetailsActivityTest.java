@@ -3,6 +3,9 @@ package com.welrerio.iteacher.activityNew.student;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.welrerio.iteacher.mywork.MyWorkActivityTest.visibleList;
 import static com.welrerio.iteacher.user.UserMsgActivityTest.answer;
 import static com.welrerio.iteacher.user.UserMsgActivityTest.row;
 import static com.welrerio.iteacher.user.UserMsgActivityTest.text;
@@ -175,13 +179,22 @@ public class PostDetailsActivityTest {
         publish("13120000022", "高三英语教师癸");
         AppRun.signUp("13120000023", "1");
         com.welrerio.iteacher.activityNew.MainActivityNew main = Robolectric.buildActivity(com.welrerio.iteacher.activityNew.MainActivityNew.class).setup().get();
+        AppRun.click(main, R.id.layout_1);
         try {
-        AppRun.until(() -> {
-            TextView name = row(main, R.id.recyclerView, 1).findViewById(R.id.txt_positionName);
-            return name != null && name.getText().toString().equals("高三英语教师癸");
-        });
-        } catch (AssertionError e) { throw new AssertionError(AppRun.screen(main)); }
-        touch(main, R.id.recyclerView, 1);
+            AppRun.until(() -> {
+                RecyclerView jobs = visibleList(main.getWindow().getDecorView());
+                View row = jobs == null || jobs.findViewHolderForAdapterPosition(1) == null ? null : jobs.findViewHolderForAdapterPosition(1).itemView;
+                TextView name = row == null ? null : row.findViewById(R.id.txt_positionName);
+                return name != null && name.getText().toString().equals("高三英语教师癸");
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(AppRun.screen(main));
+        }
+        RecyclerView jobs = visibleList(main.getWindow().getDecorView());
+        View row = jobs.findViewHolderForAdapterPosition(1).itemView;
+        long now = SystemClock.uptimeMillis();
+        jobs.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 10, row.getTop() + 10, 0));
+        jobs.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, row.getLeft() + 10, row.getTop() + 10, 0));
         PostDetailsActivity detail = AppRun.next();
         AppRun.until(() -> text(detail, R.id.txt_post_name).equals("高三英语教师癸"));
         assertEquals("育才中学0022", text(detail, R.id.txt_company_name));
