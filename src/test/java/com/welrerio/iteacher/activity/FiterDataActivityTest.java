@@ -1,6 +1,7 @@
 package com.welrerio.iteacher.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -89,6 +90,6 @@ public class FiterDataActivityTest {
         SearchWorkActivity none = AppRun.next();
         long sent = System.currentTimeMillis();
         AppRun.until(() -> System.currentTimeMillis() - sent > 1500);
-        assertEquals(0, ((android.support.v7.widget.RecyclerView) none.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.welrerio.iteacher.activityNew.student.PostDetailsActivityTest.collected;
+import static com.welrerio.iteacher.activityNew.student.PostDetailsActivityTest.press;
 import static com.welrerio.iteacher.activityNew.student.PostDetailsActivityTest.publish;
 import static com.welrerio.iteacher.user.UserMsgActivityTest.row;
 import static com.welrerio.iteacher.user.UserMsgActivityTest.text;
@@ -35,7 +38,6 @@ public class MyWorkActivityTest {
         AppRun.server();
     }
 
-    /** The jobs a tab lists, by name, once its reply is in. */
     private static String names(Activity activity, int rows) {
         RecyclerView list = visibleList(activity.getWindow().getDecorView());
         StringBuilder names = new StringBuilder();
@@ -53,9 +55,9 @@ public class MyWorkActivityTest {
             view.layout(0, 0, 480, 2000);
             return (RecyclerView) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = visibleList(((android.view.ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = visibleList(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -69,7 +71,7 @@ public class MyWorkActivityTest {
         PostDetailsActivity detail = AppRun.next();
         AppRun.until(() -> text(detail, R.id.txt_post_name).length() > 0);
         AppRun.click(detail, R.id.image_shoucang);
-        AppRun.until(() -> com.welrerio.iteacher.activityNew.student.PostDetailsActivityTest.collected(detail));
+        AppRun.until(() -> collected(detail));
         return detail.getIntent().getStringExtra("id");
     }
 
@@ -102,7 +104,7 @@ public class MyWorkActivityTest {
         visibleList(mine.getWindow().getDecorView()).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(biology, AppRun.started().getStringExtra("id"));
         visibleList(mine.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        com.welrerio.iteacher.activityNew.student.PostDetailsActivityTest.press("删除");
+        press("删除");
         AppRun.until(() -> names(mine, 1).equals("高中生物教师辛"));
         MyWorkActivity again = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
         AppRun.until(() -> names(again, 2).equals("高中生物教师辛,"));

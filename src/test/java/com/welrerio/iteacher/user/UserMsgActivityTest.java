@@ -63,14 +63,12 @@ public class UserMsgActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Hands the screen's result back to the one that started it, as the host does when it finishes. */
     public static void answer(Activity host, Activity screen) {
         assertTrue(screen.isFinishing());
         shadowOf(host).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The row of a list at its adapter position, once the reply has filled it. */
     public static View row(Activity activity, int list, int position) {
         RecyclerView view = activity.findViewById(list);
         AppRun.until(() -> {
@@ -81,7 +79,6 @@ public class UserMsgActivityTest {
         return view.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A finger's tap on a row of a list that listens to touches. */
     public static void touch(Activity activity, int list, int position) {
         View row = row(activity, list, position);
         RecyclerView view = activity.findViewById(list);
@@ -93,7 +90,6 @@ public class UserMsgActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Turns the wheel of the dialog on screen to the item and confirms. */
     public static void wheel(int wheel, int item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(wheel)).setCurrentItem(item);

@@ -16,6 +16,7 @@ import com.loopj.android.http.RequestParams;
 import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activity.WorkAnalysisActivity;
+import com.welrerio.iteacher.activityNew.MainActivityNew;
 import com.welrerio.iteacher.activityNew.users.PerfectInformationActivity;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.PreferencesUtil;
@@ -46,7 +47,6 @@ public class PostDetailsActivityTest {
         AppRun.server();
     }
 
-    /** A school signs up, is certified and publishes the jobs; returns its token. */
     public static String publish(String mobile, String... positions) {
         AppRun.signUp(mobile, "3");
         Context app = RuntimeEnvironment.getApplication();
@@ -85,7 +85,6 @@ public class PostDetailsActivityTest {
         return (String) PreferencesUtil.getPreferences("token", "");
     }
 
-    /** Presses the button of the dialog on screen that shows the text. */
     public static void press(String text) {
         assertTrue(text, press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
         shadowOf(Looper.getMainLooper()).idle();
@@ -178,7 +177,7 @@ public class PostDetailsActivityTest {
     public void theJobTabListsNewJobsFirstAndOpensThem() {
         publish("13120000022", "高三英语教师癸");
         AppRun.signUp("13120000023", "1");
-        com.welrerio.iteacher.activityNew.MainActivityNew main = Robolectric.buildActivity(com.welrerio.iteacher.activityNew.MainActivityNew.class).setup().get();
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         AppRun.click(main, R.id.layout_1);
         try {
             AppRun.until(() -> {
