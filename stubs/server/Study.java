@@ -7,6 +7,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,6 +125,11 @@ final class Study {
             throw new StubServer.Fail("该专题不存在");
         }
         JsonArray lessons = subject.getAsJsonArray("courses");
+        for (JsonElement lesson : lessons) {
+            Path file = c.server.uploads.resolve(s(lesson.getAsJsonObject(), "file"));
+            lesson.getAsJsonObject().addProperty("fileUrl", c.server.baseUrl() + "/files/" + file.getFileName());
+            lesson.getAsJsonObject().addProperty("size", String.valueOf(file.toFile().length() / 1024));
+        }
         subject.addProperty("audioTotalCount", String.valueOf(lessons.size()));
         subject.addProperty("hasCount", String.valueOf(lessons.size()));
         subject.addProperty("totalCount", String.valueOf(lessons.size()));
@@ -137,7 +148,27 @@ final class Study {
         return subjects;
     }
 
+    /** The college's recordings, kept as files the server serves: a short silent WAV clip for each lesson. */
+    private static void recordings(StubServer server) {
+        for (JsonElement subject : server.data.list("audioSubjects")) {
+            for (JsonElement lesson : subject.getAsJsonObject().getAsJsonArray("courses")) {
+                ByteBuffer wav = ByteBuffer.allocate(44 + 8000 * 20).order(ByteOrder.LITTLE_ENDIAN);
+                wav.put("RIFF".getBytes()).putInt(36 + 8000 * 20).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                        .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(8000 * 20);
+                while (wav.hasRemaining()) {
+                    wav.put((byte) 128);
+                }
+                try {
+                    Files.write(server.uploads.resolve(s(lesson.getAsJsonObject(), "file")), wav.array());
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        }
+    }
+
     static void register(StubServer server) {
+        recordings(server);
         server.on("/Course/getBaseList", c -> {
             JsonArray grades = c.data.list("grades");
             JsonObject grade = grades.get(0).getAsJsonObject();
@@ -172,13 +203,13 @@ final class Study {
             }
             return Json.obj("mySubject", mine, "subject", all);
         });
-        server.act("/Course/addNewCourse", c -> {
+        server.on("/Course/addNewCourse", c -> {
             JsonObject me = c.me();
             if (!c.has("name") || !c.has("videoid")) {
                 throw new StubServer.Fail("请填写课程名称并上传视频");
             }
-            c.store.add("course", c.copy(Json.obj("userId", s(me, "id"), "playCount", "0"), "amount", "chapterid", "chargetype", "commandCode",
-                    "contents", "coverpictureid", "gradeid", "name", "publishing", "subjectid", "timelength", "type", "videoheight", "videoid", "videowidth"));
+            return s(c.store.add("course", c.copy(Json.obj("userId", s(me, "id"), "playCount", "0"), "amount", "chapterid", "chargetype", "commandCode",
+                    "contents", "coverpictureid", "gradeid", "name", "publishing", "subjectid", "timelength", "type", "videoheight", "videoid", "videowidth")), "id");
         });
         server.act("/Course/delCourse", c -> c.store.remove("course", Accounts.mine(c, "course", c.p("courseId"))));
         server.on("/Course/getNewCourseList", c -> {

@@ -2,6 +2,7 @@ package com.welrerio.iteacher.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
@@ -374,10 +375,11 @@ public class HttpUtils {
 
     /** The posted class screen waits for nothing else, so a saved course closes it. */
     public static void getaddCourse(final Context context, RequestParams params) {
-        post(context, PathUtils.getaddCourse(), params, new Reply(null, 0, null, null) {
+        post(context, PathUtils.getaddCourse(), params, new Reply(null, 0, String.class, null) {
             @Override
             void done(Object obj) {
                 OtherUtils.showToast("发布成功");
+                ((Activity) context).setResult(1002, new Intent().putExtra("courseId", (String) obj));
                 ((Activity) context).finish();
             }
         });

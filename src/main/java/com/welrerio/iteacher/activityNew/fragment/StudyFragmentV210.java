@@ -61,7 +61,7 @@ public class StudyFragmentV210 extends BaseFragmentNew implements MainActivityNe
     @BindView(R.id.img_posted_class)
     ImageView imgPostedClass;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
-    private String[] tabTitle = {"小园学习"};
+    private String[] tabTitle = {"小园学习", "名师风采"};
     private MainActivityNew activityNew;
     private Intent mIntent;
 

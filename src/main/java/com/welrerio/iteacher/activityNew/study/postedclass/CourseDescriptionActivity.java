@@ -69,7 +69,7 @@ public class CourseDescriptionActivity extends BaseActivityNew {
                     finish();
                 } else {
                     // Empty input keeps the screen open and returns nothing.
-                    OtherUtils.showToast("请输入课程标题");
+                    OtherUtils.showToast("请输入课程简述");
                 }
                 break;
         }

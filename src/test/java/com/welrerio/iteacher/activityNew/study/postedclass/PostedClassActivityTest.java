@@ -1,0 +1,161 @@
+package com.welrerio.iteacher.activityNew.study.postedclass;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvenia.imagepicker.bean.VideoItem;
+import com.welrerio.iteacher.AppRun;
+import com.welrerio.iteacher.R;
+import com.welrerio.iteacher.activityNew.MainActivityNew;
+import com.welrerio.iteacher.activityNew.study.StudyDetailsActivityV213;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostedClassActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    /** Taps a row of a list, laid out as on a phone screen. */
+    static void row(RecyclerView list, int position) {
+        list.measure(1080 | (1 << 30), 4000 | (1 << 30));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view showing the text, as in a dialog. */
+    static void tap(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tap(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Hands the step's result back to the wizard, as the host does when the step finishes. */
+    private static void back(Activity wizard, Activity step) {
+        assertTrue(step.isFinishing());
+        shadowOf(wizard).receiveResult(step.getIntent(), shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
+    }
+
+    private static <T extends Activity> T step(Activity wizard, int row) {
+        AppRun.click(wizard, row);
+        T step = AppRun.next();
+        AppRun.until(() -> true);
+        return step;
+    }
+
+    /** S13: a teacher posts a course through every step; the study tab then offers to open it. */
+    @Test
+    public void postsACourseThroughTheWizardAndOffersToOpenIt() throws Exception {
+        AppRun.signUp("13160000001", "2");
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        AppRun.click(main, R.id.layout_2);
+        AppRun.click(main, R.id.img_posted_class);
+        PostedClassActivity wizard = AppRun.next();
+        AppRun.until(() -> true);
+
+        AppRun.click(wizard, R.id.btn_posted);
+        assertEquals("请选择课程标题", ShadowToast.getTextOfLatestToast());
+
+        CourseTitleActivity title = step(wizard, R.id.rl_course_title);
+        AppRun.click(title, R.id.img_right);
+        assertEquals("请输入课程标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) title.findViewById(R.id.et_course_title)).setText("分数的意义");
+        AppRun.click(title, R.id.img_right);
+        back(wizard, title);
+
+        CourseDescriptionActivity description = step(wizard, R.id.rl_course_description);
+        AppRun.click(description, R.id.img_right);
+        assertEquals("请输入课程简述", ShadowToast.getTextOfLatestToast());
+        ((EditText) description.findViewById(R.id.et_course_description)).setText("五年级分数单元第一课");
+        AppRun.click(description, R.id.img_right);
+        back(wizard, description);
+
+        LearningPeriodActivity stage = step(wizard, R.id.rl_learning_period);
+        row(stage.findViewById(R.id.recyclerView), 1);
+        back(wizard, stage);
+        AppRun.click(wizard, R.id.rl_chapters);
+        assertEquals("请先选择学科", ShadowToast.getTextOfLatestToast());
+        LearningPeriodActivity subject = step(wizard, R.id.rl_disciplines);
+        row(subject.findViewById(R.id.recyclerView), 0);
+        back(wizard, subject);
+
+        TeachingMaterialActivity material = step(wizard, R.id.rl_teaching_material);
+        row(material.findViewById(R.id.recyclerView), 1);
+        AppRun.click(material, R.id.img_right);
+        back(wizard, material);
+
+        ChaptersActivity chapter = step(wizard, R.id.rl_chapters);
+        row(chapter.findViewById(R.id.recyclerView), 0);
+        AppRun.click(chapter, R.id.img_right);
+        back(wizard, chapter);
+
+        ContentTypeActivity type = step(wizard, R.id.rl_content_type);
+        row(type.findViewById(R.id.recyclerView), 0);
+        AppRun.click(type, R.id.img_right);
+        back(wizard, type);
+
+        ChargingSetActivity charge = step(wizard, R.id.rl_charging_set);
+        AppRun.click(charge, R.id.img_right);
+        assertEquals("请输入口令", ShadowToast.getTextOfLatestToast());
+        AppRun.click(charge, R.id.rl_no_pay);
+        AppRun.click(charge, R.id.img_right);
+        back(wizard, charge);
+        assertEquals("免费", ((TextView) wizard.findViewById(R.id.txt_charging_set)).getText().toString());
+
+        AppRun.click(wizard, R.id.btn_posted);
+        assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
+        File video = File.createTempFile("lesson", ".mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        VideoItem item = new VideoItem();
+        item.path = video.getAbsolutePath();
+        item.width = 640;
+        item.height = 360;
+        item.timeLong = 61000;
+        ArrayList<VideoItem> videos = new ArrayList<>();
+        videos.add(item);
+        AppRun.click(wizard, R.id.video_img);
+        Intent picker = AppRun.started();
+        shadowOf(wizard).receiveResult(picker, 1003, new Intent().putExtra("extra_result_items", videos));
+        AppRun.until(() -> true);
+
+        AppRun.click(wizard, R.id.btn_posted);
+        AppRun.until(wizard::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1002, shadowOf(wizard).getResultCode());
+        shadowOf(main).receiveResult(wizard.getIntent(), 1002, shadowOf(wizard).getResultIntent());
+        AppRun.until(() -> true);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看");
+        Intent course = AppRun.started();
+        assertEquals(StudyDetailsActivityV213.class.getName(), course.getComponent().getClassName());
+        assertTrue(course.hasExtra("courseId"));
+    }
+}
