@@ -57,7 +57,7 @@ final class Study {
         return page;
     }
 
-    /** Grades, all subjects (objtype 4), or the subjects of the grade pid. */
+    /** Grades (school stages), or the subjects of the grade pid. */
     private static JsonArray gradesOrSubjects(Call c) {
         JsonArray items = new JsonArray();
         if (c.has("pid")) {
@@ -66,7 +66,7 @@ final class Study {
                 items.add(c.data.item("subjects", "id", id.getAsString()));
             }
         } else {
-            for (JsonElement item : c.data.list("4".equals(c.p("objtype")) ? "subjects" : "grades")) {
+            for (JsonElement item : c.data.list("grades")) {
                 items.add(Json.obj("id", s(item.getAsJsonObject(), "id"), "name", s(item.getAsJsonObject(), "name"),
                         "imageName", s(item.getAsJsonObject(), "imageName")));
             }

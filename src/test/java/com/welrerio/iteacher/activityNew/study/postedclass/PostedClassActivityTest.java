@@ -2,10 +2,6 @@ package com.welrerio.iteacher.activityNew.study.postedclass;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +10,7 @@ import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activityNew.MainActivityNew;
 import com.welrerio.iteacher.activityNew.study.StudyDetailsActivityV213;
+import com.welrerio.iteacher.activityNew.study.StudyRun;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,26 +34,6 @@ public class PostedClassActivityTest {
     @BeforeClass
     public static void server() {
         AppRun.server();
-    }
-
-    /** Taps a row of a list, laid out as on a phone screen. */
-    static void row(RecyclerView list, int position) {
-        list.measure(1080 | (1 << 30), 4000 | (1 << 30));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the view showing the text, as in a dialog. */
-    static void tap(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                tap(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     /** Hands the step's result back to the wizard, as the host does when the step finishes. */
@@ -100,26 +77,26 @@ public class PostedClassActivityTest {
         back(wizard, description);
 
         LearningPeriodActivity stage = step(wizard, R.id.rl_learning_period);
-        row(stage.findViewById(R.id.recyclerView), 1);
+        StudyRun.row(stage.findViewById(R.id.recyclerView), 1);
         back(wizard, stage);
         AppRun.click(wizard, R.id.rl_chapters);
         assertEquals("请先选择学科", ShadowToast.getTextOfLatestToast());
         LearningPeriodActivity subject = step(wizard, R.id.rl_disciplines);
-        row(subject.findViewById(R.id.recyclerView), 0);
+        StudyRun.row(subject.findViewById(R.id.recyclerView), 0);
         back(wizard, subject);
 
         TeachingMaterialActivity material = step(wizard, R.id.rl_teaching_material);
-        row(material.findViewById(R.id.recyclerView), 1);
+        StudyRun.row(material.findViewById(R.id.recyclerView), 1);
         AppRun.click(material, R.id.img_right);
         back(wizard, material);
 
         ChaptersActivity chapter = step(wizard, R.id.rl_chapters);
-        row(chapter.findViewById(R.id.recyclerView), 0);
+        StudyRun.row(chapter.findViewById(R.id.recyclerView), 0);
         AppRun.click(chapter, R.id.img_right);
         back(wizard, chapter);
 
         ContentTypeActivity type = step(wizard, R.id.rl_content_type);
-        row(type.findViewById(R.id.recyclerView), 0);
+        StudyRun.row(type.findViewById(R.id.recyclerView), 0);
         AppRun.click(type, R.id.img_right);
         back(wizard, type);
 
@@ -153,7 +130,7 @@ public class PostedClassActivityTest {
         assertEquals(1002, shadowOf(wizard).getResultCode());
         shadowOf(main).receiveResult(wizard.getIntent(), 1002, shadowOf(wizard).getResultIntent());
         AppRun.until(() -> true);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看");
+        StudyRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看");
         Intent course = AppRun.started();
         assertEquals(StudyDetailsActivityV213.class.getName(), course.getComponent().getClassName());
         assertTrue(course.hasExtra("courseId"));

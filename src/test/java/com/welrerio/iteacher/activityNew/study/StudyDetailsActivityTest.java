@@ -1,0 +1,106 @@
+package com.welrerio.iteacher.activityNew.study;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welrerio.iteacher.AppRun;
+import com.welrerio.iteacher.R;
+import com.welrerio.iteacher.activityNew.study.bean.StudyCommentDetailsBean;
+import com.welrerio.iteacher.activityNew.study.bean.StudyCommentListBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudyDetailsActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        T screen = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        AppRun.until(() -> true);
+        return screen;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** S5: the course player shows the course, and takes a like, a follow and a collection. */
+    @Test
+    public void playerShowsTheCourseAndTakesALikeAFollowAndACollection() throws Exception {
+        AppRun.signUp("13160000031", "2");
+        String id = StudyRun.course("小数乘法1316", "1", "", "");
+        AppRun.signUp("13160000032", "1");
+        StudyDetailsActivityV213 player = open(StudyDetailsActivityV213.class, new Intent().putExtra("courseId", id));
+        AppRun.until(() -> text(player, R.id.txt_headings).equals("小数乘法1316"));
+        assertEquals("0", text(player, R.id.txt_zan_num));
+        AppRun.click(player, R.id.zan_ll);
+        AppRun.until(() -> text(player, R.id.txt_zan_num).equals("1"));
+        AppRun.click(player, R.id.attention_ll);
+        AppRun.until(() -> text(player, R.id.txt_attention).equals("已关注"));
+        AppRun.click(player, R.id.img_more);
+        assertTrue(StudyRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收藏"));
+        AppRun.click(player, R.id.iv_head);
+        Intent teacher = AppRun.started();
+        assertEquals(TeacherModelCoureListActivity.class.getName(), teacher.getComponent().getClassName());
+
+        StudyDetailsActivityV213 again = open(StudyDetailsActivityV213.class, new Intent().putExtra("courseId", id));
+        AppRun.until(() -> text(again, R.id.txt_zan_num).equals("1") && text(again, R.id.txt_attention).equals("已关注"));
+        AppRun.click(again, R.id.img_more);
+        assertTrue(StudyRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏"));
+    }
+
+    /** S6, S7: comments on the older course details, and a reply in the comment's thread. */
+    @Test
+    public void commentsOnACourseAndRepliesInTheThread() throws Exception {
+        AppRun.signUp("13160000033", "2");
+        String id = StudyRun.course("比例1316", "1", "", "");
+        AppRun.signUp("13160000034", "1");
+        StudyDetailsActivity details = open(StudyDetailsActivity.class, new Intent().putExtra("courseId", id));
+        RecyclerView comments = details.findViewById(R.id.recyclerView);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData();
+        for (String text : new String[]{"讲得清楚", "例题很好"}) {
+            AppRun.click(details, R.id.comment_ll);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.etContent)).setText(text);
+            dialog.findViewById(R.id.btn_comment).performClick();
+            AppRun.until(() -> rows.size() > 0 && text.equals(((StudyCommentListBean.DataBean.RowsBean) rows.get(0)).getContents()));
+        }
+        StudyCommentListBean.DataBean.RowsBean first = (StudyCommentListBean.DataBean.RowsBean) rows.get(1);
+        assertEquals("讲得清楚", first.getContents());
+
+        StudyCommentDetailsActivity thread = open(StudyCommentDetailsActivity.class,
+                new Intent().putExtra("parent_id", first.getId()).putExtra("courseId", id));
+        AppRun.click(thread, R.id.btn_comment);
+        assertEquals("请输入评论内容...", ShadowToast.getTextOfLatestToast());
+        ((EditText) thread.findViewById(R.id.etContent)).setText("同意");
+        AppRun.click(thread, R.id.btn_comment);
+        List<?> replies = ((BaseQuickAdapter<?, ?>) ((RecyclerView) thread.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        AppRun.until(() -> replies.size() == 1);
+        assertEquals("同意", ((StudyCommentDetailsBean.DataBean.ToCommentBean) replies.get(0)).getReplyContents());
+
+        StudyCommentDetailsActivity reread = open(StudyCommentDetailsActivity.class,
+                new Intent().putExtra("parent_id", first.getId()).putExtra("courseId", id));
+        List<?> stored = ((BaseQuickAdapter<?, ?>) ((RecyclerView) reread.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        AppRun.until(() -> stored.size() == 1);
+    }
+}
