@@ -375,7 +375,7 @@ final class Accounts {
                 view.addProperty("subjectsId", s(user, "subjects"));
                 view.addProperty("role", s(user, "authRole"));
                 view.addProperty("mobile", s(user, "mobile"));
-                view.addProperty("note", s(user, "signature"));
+                view.addProperty("note", s(c.store.first("note", "userId", c.myId(), "noteUserId", userId), "note"));
                 String name = s(user, "nickname");
                 String first = name.isEmpty() || !Character.isLetter(name.charAt(0)) || name.charAt(0) > 'z' ? "#" : name.substring(0, 1).toUpperCase();
                 groups.computeIfAbsent(first, k -> new JsonArray()).add(view);

@@ -158,6 +158,8 @@ public class MyTeacherAttentionActivity extends BaseActivityNew implements TextV
                             // "AB" or "1" all get "#".
                             if (!mList.get(i).getFirstChar().matches("[A-Z]")) {
                                 sortModel.setLetters("#");
+                            } else {
+                                sortModel.setLetters(mList.get(i).getFirstChar());
                             }
                             mSortList.add(sortModel);
                         }
@@ -351,4 +353,28 @@ public class MyTeacherAttentionActivity extends BaseActivityNew implements TextV
         startActivityForResult(mIntent, 1);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 1) {
+            final String note = data.getStringExtra("note");
+            final String noteId = data.getStringExtra("noteId");
+            final int position = data.getIntExtra("position", 0);
+            if (StringUtil.isNotBlankAndEmpty(note) && StringUtil.isNotBlankAndEmpty(noteId)) {
+                RequestParams params = new RequestParams();
+                params.put("noteC", note);
+                params.put("noteUserId", noteId);
+                HttpUtilsV213.getChangeNote(mContext, params, new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        super.handleMessage(msg);
+                        attentionList.get(position).setNote(note);
+                        mAttentionAdapter.notifyItemChanged(position);
+                    }
+                });
+            } else {
+                OtherUtils.showToast("数据错误");
+            }
+        }
+    }
 }

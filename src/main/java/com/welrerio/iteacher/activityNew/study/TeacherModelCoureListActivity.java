@@ -56,6 +56,8 @@ import io.rong.imlib.RongIMClient;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.eventbus.EventBus;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -169,6 +171,7 @@ public class TeacherModelCoureListActivity extends BaseActivityNew implements Ba
     protected void initCustomView(Bundle savedInstanceState) {
         setXsContentView(R.layout.activity_teacher_model_coure_list);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         // Alpha 120 of 255, roughly 47% opacity, for the bottom overlay.
         rightPopBottom.getBackground().setAlpha(120);
         if (isActivityType) {
@@ -478,5 +481,11 @@ public class TeacherModelCoureListActivity extends BaseActivityNew implements Ba
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -40,6 +40,8 @@ import com.welrerio.iteacher.view.loading.LoadingViewOverwrite;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.eventbus.EventBus;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -89,6 +91,7 @@ public class UserCourseCollectionListActivity extends BaseActivityNew implements
     protected void initCustomView(Bundle savedInstanceState) {
         setXsContentView(R.layout.user_course_collection_list);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         if (studyflag.equals("1")) {
             txtTitle.setText("我的收藏");
             txt_tips.setText("温馨提示 : 长按课程可取消收藏哦~");
@@ -295,5 +298,11 @@ public class UserCourseCollectionListActivity extends BaseActivityNew implements
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -24,13 +24,13 @@ import com.welrerio.iteacher.activityNew.pay.PayRewardActivity;
 public class SecurityPasswordEditText extends FrameLayout {
     private static final int LENGTH = 6;
     protected EditText mEditText;
-    private TextView[] mBoxes = new TextView[LENGTH];
+    private TextView[] mBoxes = new TextView[length()];
     private SecurityEditCompileListener mListener;
 
     public SecurityPasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         LinearLayout boxLayout = new LinearLayout(context);
-        for (int i = 0; i < LENGTH; i++) {
+        for (int i = 0; i < length(); i++) {
             mBoxes[i] = new TextView(context);
             mBoxes[i].setGravity(Gravity.CENTER);
             mBoxes[i].setTextSize(20);
@@ -48,7 +48,7 @@ public class SecurityPasswordEditText extends FrameLayout {
         mEditText.setCursorVisible(false);
         mEditText.setLongClickable(false);
         mEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
+        mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length())});
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -61,12 +61,17 @@ public class SecurityPasswordEditText extends FrameLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 showDigits(s.toString());
-                if (s.length() == LENGTH && mListener != null) {
+                if (s.length() == length() && mListener != null) {
                     mListener.onNumCompleted(s.toString());
                 }
             }
         });
         addView(mEditText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** How many digits make the number. */
+    protected int length() {
+        return LENGTH;
     }
 
     /**
@@ -77,7 +82,7 @@ public class SecurityPasswordEditText extends FrameLayout {
     }
 
     private void showDigits(String digits) {
-        for (int i = 0; i < LENGTH; i++) {
+        for (int i = 0; i < length(); i++) {
             if (i >= digits.length()) {
                 mBoxes[i].setText("");
             } else if (getShowType() == ShowType.showNumber) {

@@ -6,13 +6,18 @@ import android.util.AttributeSet;
 import com.welrerio.iteacher.activityNew.pay.PayRewardActivity;
 
 /**
- * The same six boxes for a course's password (口令). Its digits stay readable, and it can be read
+ * The same boxes, four of them, for a course's password (口令). Its digits stay readable, and it can be read
  * back and filled in again.
  */
 public class SecurityPasswordKLEditText extends SecurityPasswordEditText {
 
     public SecurityPasswordKLEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected int length() {
+        return 4;
     }
 
     @Override
