@@ -134,7 +134,7 @@ final class Study {
         subject.addProperty("hasCount", String.valueOf(lessons.size()));
         subject.addProperty("totalCount", String.valueOf(lessons.size()));
         subject.addProperty("lastName", lessons.size() == 0 ? "" : s(lessons.get(lessons.size() - 1).getAsJsonObject(), "name"));
-        subject.addProperty("objType", "17");
+        subject.addProperty("objType", s(subject, "collegeType"));
         return subject;
     }
 
@@ -339,7 +339,7 @@ final class Study {
                 lessons.add(Json.obj("name", s(lesson.getAsJsonObject(), "name")));
             }
             return Json.obj("slideList", college.getAsJsonArray("slideList"),
-                    "gardenerLife", Json.obj("id", s(life, "id"), "collegeType", "1", "objType", "17", "name", s(life, "name"), "courseList", lessons),
+                    "gardenerLife", Json.obj("id", s(life, "id"), "collegeType", "1", "objType", "1", "name", s(life, "name"), "courseList", lessons),
                     "subscription", Json.with(Store.page(list(audioSubjects(c, "2")), 1), "collegeType", "2"),
                     "lectureRoom", Json.obj("collegeType", "3", "rows", audioSubjects(c, "3")),
                     "interviewSkill", Json.obj("url", s(college, "interviewSkillUrl")), "jobTrain", Json.obj("url", s(college, "jobTrainUrl")));
@@ -352,11 +352,11 @@ final class Study {
         });
         server.on("/College/getAudioCourseDetail", c -> {
             JsonObject subject = audioSubject(c, c.p("audioSubjectId"));
-            boolean bought = c.meOrNull() != null && !Wallet.paid(c, "17", s(subject, "id")).stream().noneMatch(o -> s(o, "userId").equals(c.myId()));
+            boolean bought = Store.num(subject, "price") == 0 || c.meOrNull() != null && !Wallet.paid(c, "17", s(subject, "id")).stream().noneMatch(o -> s(o, "userId").equals(c.myId()));
             JsonArray lessons = subject.getAsJsonArray("courses");
             JsonArray shown = new JsonArray();
             for (int i = 0; i < lessons.size(); i++) {
-                JsonObject lesson = lessons.get("desc".equals(c.p("sort")) ? lessons.size() - 1 - i : i).getAsJsonObject();
+                JsonObject lesson = lessons.get("1".equals(c.p("sort")) ? lessons.size() - 1 - i : i).getAsJsonObject();
                 shown.add(Json.with(lesson, "checked", false, "fileUrl", bought ? s(lesson, "fileUrl") : ""));
             }
             return Json.with(subject, "audioCourseList", shown, "isBuy", bought ? "1" : "0", "buyButton", bought ? "已订阅" : "订阅 ¥" + s(subject, "price"),

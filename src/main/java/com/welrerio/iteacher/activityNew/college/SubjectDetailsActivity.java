@@ -258,14 +258,14 @@ public class SubjectDetailsActivity extends BaseActivityNew {
                     mOthers.setText("升序");
                     mIimage.setImageResource(R.mipmap.sequencing_icon);
                     isHot = "1";
-                    loadData();
                     flag = "2";
+                    loadData();
                 } else if (flag.equals("2")) {
                     mOthers.setText("降序");
                     mIimage.setImageResource(R.mipmap.sequencing_right_icon);
                     isHot = "2";
-                    loadData();
                     flag = "1";
+                    loadData();
                 }
                 break;
             default:

@@ -39,6 +39,6 @@ public class MyUploadCoursesActivity extends BaseActivityNew {
 
     @OnClick(R.id.img_back)
     public void onViewClicked() {
-
+        onBackPressed();
     }
 }
