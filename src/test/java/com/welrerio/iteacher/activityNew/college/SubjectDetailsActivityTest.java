@@ -12,7 +12,11 @@ import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.bean.SubjectCourseDetailBean;
 import com.welrerio.iteacher.activityNew.pay.PayRewardActivity;
 import com.welrerio.iteacher.activityNew.study.StudyRun;
+import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.PreferencesUtil;
+import com.loopj.android.http.RequestParams;
+
+import server.PaidByTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,9 +90,22 @@ public class SubjectDetailsActivityTest {
         yes();
         assertEquals(url, PreferencesUtil.getPreferences("ispa", ""));
 
+        RequestParams order = new RequestParams();
+        order.put("objType", "17");
+        order.put("objId", "2");
+        order.put("price", "19.90");
+        order.put("payWay", "alipay");
+        AppRun.call(h -> HttpUtils.getSubmitBookOrder(RuntimeEnvironment.getApplication(), order, h, "alipay"));
+        PaidByTest.pay((String) PreferencesUtil.getPreferences("orderId", ""));
+
         MySubscriptionActivity mine = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get();
-        AppRun.until(() -> true);
+        RecyclerView subscribed = mine.findViewById(R.id.recyclerView);
+        AppRun.until(() -> subscribed.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.recycler_play).getVisibility());
         assertEquals(first(free), ((TextView) mine.findViewById(R.id.name)).getText().toString());
+        StudyRun.row(subscribed, 0);
+        assertEquals("2", AppRun.started().getStringExtra("threads_details_id"));
+        SubjectDetailsActivity bought = subject("2");
+        assertTrue(((SubjectCourseDetailBean.DataBean.AudioCourseListBean) lessons(bought).get(0)).getFileUrl().endsWith(".wav"));
     }
 }
