@@ -7,6 +7,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +57,7 @@ final class Study {
         return page;
     }
 
-    /** Grades, all subjects (objtype 4), or the subjects of the grade pid. */
+    /** Grades (school stages), or the subjects of the grade pid. */
     private static JsonArray gradesOrSubjects(Call c) {
         JsonArray items = new JsonArray();
         if (c.has("pid")) {
@@ -60,7 +66,7 @@ final class Study {
                 items.add(c.data.item("subjects", "id", id.getAsString()));
             }
         } else {
-            for (JsonElement item : c.data.list("4".equals(c.p("objtype")) ? "subjects" : "grades")) {
+            for (JsonElement item : c.data.list("grades")) {
                 items.add(Json.obj("id", s(item.getAsJsonObject(), "id"), "name", s(item.getAsJsonObject(), "name"),
                         "imageName", s(item.getAsJsonObject(), "imageName")));
             }
@@ -119,11 +125,16 @@ final class Study {
             throw new StubServer.Fail("该专题不存在");
         }
         JsonArray lessons = subject.getAsJsonArray("courses");
+        for (JsonElement lesson : lessons) {
+            Path file = c.server.uploads.resolve(s(lesson.getAsJsonObject(), "file"));
+            lesson.getAsJsonObject().addProperty("fileUrl", c.server.baseUrl() + "/files/" + file.getFileName());
+            lesson.getAsJsonObject().addProperty("size", String.valueOf(file.toFile().length() / 1024));
+        }
         subject.addProperty("audioTotalCount", String.valueOf(lessons.size()));
         subject.addProperty("hasCount", String.valueOf(lessons.size()));
         subject.addProperty("totalCount", String.valueOf(lessons.size()));
         subject.addProperty("lastName", lessons.size() == 0 ? "" : s(lessons.get(lessons.size() - 1).getAsJsonObject(), "name"));
-        subject.addProperty("objType", "17");
+        subject.addProperty("objType", s(subject, "collegeType"));
         return subject;
     }
 
@@ -137,7 +148,27 @@ final class Study {
         return subjects;
     }
 
+    /** The college's recordings, kept as files the server serves: a short silent WAV clip for each lesson. */
+    private static void recordings(StubServer server) {
+        for (JsonElement subject : server.data.list("audioSubjects")) {
+            for (JsonElement lesson : subject.getAsJsonObject().getAsJsonArray("courses")) {
+                ByteBuffer wav = ByteBuffer.allocate(44 + 8000 * 20).order(ByteOrder.LITTLE_ENDIAN);
+                wav.put("RIFF".getBytes()).putInt(36 + 8000 * 20).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                        .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(8000 * 20);
+                while (wav.hasRemaining()) {
+                    wav.put((byte) 128);
+                }
+                try {
+                    Files.write(server.uploads.resolve(s(lesson.getAsJsonObject(), "file")), wav.array());
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        }
+    }
+
     static void register(StubServer server) {
+        recordings(server);
         server.on("/Course/getBaseList", c -> {
             JsonArray grades = c.data.list("grades");
             JsonObject grade = grades.get(0).getAsJsonObject();
@@ -172,13 +203,13 @@ final class Study {
             }
             return Json.obj("mySubject", mine, "subject", all);
         });
-        server.act("/Course/addNewCourse", c -> {
+        server.on("/Course/addNewCourse", c -> {
             JsonObject me = c.me();
             if (!c.has("name") || !c.has("videoid")) {
                 throw new StubServer.Fail("请填写课程名称并上传视频");
             }
-            c.store.add("course", c.copy(Json.obj("userId", s(me, "id"), "playCount", "0"), "amount", "chapterid", "chargetype", "commandCode",
-                    "contents", "coverpictureid", "gradeid", "name", "publishing", "subjectid", "timelength", "type", "videoheight", "videoid", "videowidth"));
+            return s(c.store.add("course", c.copy(Json.obj("userId", s(me, "id"), "playCount", "0"), "amount", "chapterid", "chargetype", "commandCode",
+                    "contents", "coverpictureid", "gradeid", "name", "publishing", "subjectid", "timelength", "type", "videoheight", "videoid", "videowidth")), "id");
         });
         server.act("/Course/delCourse", c -> c.store.remove("course", Accounts.mine(c, "course", c.p("courseId"))));
         server.on("/Course/getNewCourseList", c -> {
@@ -308,7 +339,7 @@ final class Study {
                 lessons.add(Json.obj("name", s(lesson.getAsJsonObject(), "name")));
             }
             return Json.obj("slideList", college.getAsJsonArray("slideList"),
-                    "gardenerLife", Json.obj("id", s(life, "id"), "collegeType", "1", "objType", "17", "name", s(life, "name"), "courseList", lessons),
+                    "gardenerLife", Json.obj("id", s(life, "id"), "collegeType", "1", "objType", "1", "name", s(life, "name"), "courseList", lessons),
                     "subscription", Json.with(Store.page(list(audioSubjects(c, "2")), 1), "collegeType", "2"),
                     "lectureRoom", Json.obj("collegeType", "3", "rows", audioSubjects(c, "3")),
                     "interviewSkill", Json.obj("url", s(college, "interviewSkillUrl")), "jobTrain", Json.obj("url", s(college, "jobTrainUrl")));
@@ -321,11 +352,11 @@ final class Study {
         });
         server.on("/College/getAudioCourseDetail", c -> {
             JsonObject subject = audioSubject(c, c.p("audioSubjectId"));
-            boolean bought = c.meOrNull() != null && !Wallet.paid(c, "17", s(subject, "id")).stream().noneMatch(o -> s(o, "userId").equals(c.myId()));
+            boolean bought = Store.num(subject, "price") == 0 || c.meOrNull() != null && !Wallet.paid(c, "17", s(subject, "id")).stream().noneMatch(o -> s(o, "userId").equals(c.myId()));
             JsonArray lessons = subject.getAsJsonArray("courses");
             JsonArray shown = new JsonArray();
             for (int i = 0; i < lessons.size(); i++) {
-                JsonObject lesson = lessons.get("desc".equals(c.p("sort")) ? lessons.size() - 1 - i : i).getAsJsonObject();
+                JsonObject lesson = lessons.get("1".equals(c.p("sort")) ? lessons.size() - 1 - i : i).getAsJsonObject();
                 shown.add(Json.with(lesson, "checked", false, "fileUrl", bought ? s(lesson, "fileUrl") : ""));
             }
             return Json.with(subject, "audioCourseList", shown, "isBuy", bought ? "1" : "0", "buyButton", bought ? "已订阅" : "订阅 ¥" + s(subject, "price"),
