@@ -163,12 +163,21 @@ final class Study {
         });
         server.on("/Course/getMySubjectNewList", c -> {
             JsonArray mine = new JsonArray();
-            Json.split(s(c.me(), "subjects")).forEach(id -> mine.add(Json.obj("categoryId", id.getAsString(), "name", c.data.name("subjects", id.getAsString()))));
             JsonArray all = new JsonArray();
             for (JsonElement grade : c.data.list("grades")) {
                 JsonArray children = new JsonArray();
                 grade.getAsJsonObject().getAsJsonArray("subjects").forEach(id -> children.add(Json.obj("id", id.getAsString(), "name", c.data.name("subjects", id.getAsString()))));
                 all.add(Json.obj("name", s(grade.getAsJsonObject(), "name"), "childrenList", children));
+            }
+            // the screen names a chosen subject "grade·subject", under the first grade that has it
+            for (JsonElement id : Json.split(s(c.me(), "subjects"))) {
+                String grade = "";
+                for (JsonElement g : c.data.list("grades")) {
+                    if (grade.isEmpty() && g.getAsJsonObject().getAsJsonArray("subjects").contains(id)) {
+                        grade = s(g.getAsJsonObject(), "name") + "·";
+                    }
+                }
+                mine.add(Json.obj("categoryId", id.getAsString(), "name", grade + c.data.name("subjects", id.getAsString())));
             }
             return Json.obj("mySubject", mine, "subject", all);
         });
