@@ -296,9 +296,10 @@ final class Accounts {
         server.on("/User/getCompanyNatureList", c -> {
             JsonArray natures = c.data.marked("companyNature", "value", strings(Json.split(c.p("companyNature"))), "isSelect", false);
             JsonArray rows = new JsonArray();
-            for (int i = 0; i < natures.size(); i += 3) {
+            // rows of two: the screen shows and toggles each row's pair
+            for (int i = 0; i < natures.size(); i += 2) {
                 JsonArray row = new JsonArray();
-                for (int j = i; j < Math.min(i + 3, natures.size()); j++) {
+                for (int j = i; j < Math.min(i + 2, natures.size()); j++) {
                     row.add(natures.get(j));
                 }
                 rows.add(row);

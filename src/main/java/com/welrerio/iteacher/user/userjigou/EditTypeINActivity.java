@@ -136,7 +136,7 @@ public class EditTypeINActivity extends BaseActivityNew {
 
 
     /**
-     * Builds comma-terminated id lists, e.g. parents 3 and 7 selected give "3,7,". num counts
+     * Builds comma-separated id lists, e.g. parents 3 and 7 selected give "3,7". num counts
      * selected children plus one per selected parent with no children. A parent with 2 selected
      * children plus a childless selected parent gives num 3.
      */
@@ -165,6 +165,8 @@ public class EditTypeINActivity extends BaseActivityNew {
             OtherUtils.showToast("请选择机构类型");
             return;
         }
+        typeid = typeid.substring(0, typeid.length() - 1);
+        childid = childid.replaceAll(",$", "");
         Intent intent = new Intent(this, WorkExperienceActivity.class);
         intent.putExtra("positionTypeFirst", typeid);
         intent.putExtra("positionType", childid);
