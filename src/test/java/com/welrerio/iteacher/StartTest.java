@@ -49,6 +49,9 @@ public class StartTest {
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         AppRun.until(() -> !PreferencesUtil.getPreferences("study_left_text", "").isEmpty());
+        for (String key : new String[]{"study_left_Id", "study_right_Id", "study_right_text", "teaching_material_id", "teaching_material_text"}) {
+            assertTrue(key, !PreferencesUtil.getPreferences(key, "").isEmpty());
+        }
         WelcomeActivity welcome = AppRun.next();
         AppRun.click(welcome, R.id.btn_enter);
         MainActivityNew main = AppRun.next();

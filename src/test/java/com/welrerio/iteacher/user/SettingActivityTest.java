@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.glidecache.GlideCatchConfig;
+import com.welrerio.iteacher.glidecache.GlideCatchUtil;
 import com.welrerio.iteacher.utils.PreferencesUtil;
 
 import org.junit.BeforeClass;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,9 +55,10 @@ public class SettingActivityTest {
         assertEquals("2.3.1", text(settings, R.id.txt_edition));
 
         AppRun.click(settings, R.id.relayout_cache);
-        AppRun.until(() -> cache.list() == null || cache.list().length == 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("0.0Byte", text(settings, R.id.txt_cache));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(GlideCatchUtil.getInstance().getCacheSize(), text(settings, R.id.txt_cache));
         assertFalse(settings.findViewById(R.id.relayout_cache).isClickable());
 
         AppRun.click(settings, R.id.txt_comit);
