@@ -110,8 +110,8 @@ final class Jobs {
         row.addProperty("id", s(user, "id"));
         row.addProperty("jobHunterKey", s(user, "id"));
         row.addProperty("coverPicture", file == null ? s(user, "imgUrl") : s(file, "allPath"));
-        row.addProperty("coverWidth", file == null ? "0" : s(file, "width"));
-        row.addProperty("coverHeight", file == null ? "0" : s(file, "height"));
+        row.addProperty("coverWidth", file == null ? "" : s(file, "width"));
+        row.addProperty("coverHeight", file == null ? "" : s(file, "height"));
         row.addProperty("positionTypeName", Accounts.positionTypes(c, s(user, "firstPositionType")));
         row.addProperty("positionName", s(user, "positionName"));
         row.addProperty("schoolType", texts(c, "schoolType", s(user, "schoolType")));

@@ -229,8 +229,8 @@ public class RecruitersFragment extends BaseFragmentNew implements LoadingView.O
         RequestParams params = new RequestParams();
         params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
         params.put("pageIndex", page);
-        params.put("provinceName", (String) PreferencesUtil.getPreferences("cityName",""));
-        params.put("cityName",(String) PreferencesUtil.getPreferences("provinceName",""));
+        params.put("provinceName", (String) PreferencesUtil.getPreferences("provinceName",""));
+        params.put("cityName",(String) PreferencesUtil.getPreferences("cityName",""));
         HttpUtils.getRecruitersList(mContext, params, handler, mLoadingView);
     }
 
@@ -366,6 +366,8 @@ public class RecruitersFragment extends BaseFragmentNew implements LoadingView.O
             }
             provinceId = data.getStringExtra("provinceId");
             cityId = data.getStringExtra("cityId");
+            PreferencesUtil.putPreferences("provinceName", data.getStringExtra("provinceName"));
+            PreferencesUtil.putPreferences("cityName", data.getStringExtra("cityName"));
             txtCity.setText(data.getStringExtra("cityName"));
             page = "1";
             refrashType = 2;

@@ -250,8 +250,8 @@ public class RecruitersActivity extends BaseActivityNew implements LoadingView.O
         // index.
         params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
         params.put("pageIndex", page);
-        params.put("provinceName", (String) PreferencesUtil.getPreferences("cityName", ""));
-        params.put("cityName", (String) PreferencesUtil.getPreferences("provinceName", ""));
+        params.put("provinceName", (String) PreferencesUtil.getPreferences("provinceName", ""));
+        params.put("cityName", (String) PreferencesUtil.getPreferences("cityName", ""));
         HttpUtils.getRecruitersList(mContext, params, handler, mLoadingView);
     }
 
@@ -396,6 +396,8 @@ public class RecruitersActivity extends BaseActivityNew implements LoadingView.O
             if (data != null) {
                 provinceId = data.getStringExtra("provinceId");
                 cityId = data.getStringExtra("cityId");
+                PreferencesUtil.putPreferences("provinceName", data.getStringExtra("provinceName"));
+                PreferencesUtil.putPreferences("cityName", data.getStringExtra("cityName"));
                 txtCity.setText(data.getStringExtra("cityName"));
                 // Reloads from page 1 in append mode after the list has been cleared here.
                 page = "1";

@@ -155,14 +155,15 @@ public class SearchRecruitersActivity extends BaseActivityNew implements Loading
 
     @Override
     public void onRetry() {
-
+        initCustomData();
 
     }
 
 
     @Override
     public void onLoadMoreRequested() {
-
+        page++;
+        initCustomData();
     }
 
     @OnClick({R.id.img_back, R.id.layout_sousuo})
