@@ -444,7 +444,7 @@ final class Jobs {
         });
         server.on("/Company/getCompanyBidType", c -> {
             JsonObject bid = Wallet.membership(c, c.me());
-            return Json.obj("bidType", s(bid, "id"), "status", bid == null ? "0" : "1", "bidTypeLogo", s(bid, "logo"));
+            return Json.obj("bidType", bid == null ? "0" : s(bid, "id"), "status", bid == null ? "0" : "1", "bidTypeLogo", s(bid, "logo"));
         });
         server.on("/JobPosition/isSignin", c -> signedToday(c) ? "1" : "0");
         server.on("/JobPosition/addSignin", c -> {
