@@ -507,6 +507,9 @@ final class Jobs {
             ext.addProperty("pictureId", s(ext, "pictureId"));
             ext.addProperty("width", file == null ? "0" : s(file, "width"));
             ext.addProperty("height", file == null ? "0" : s(file, "height"));
+            if (file != null) {
+                item.getAsJsonObject().addProperty("value", s(file, "allPath"));
+            }
             item.getAsJsonObject().add("ext", ext);
         }
         return items;

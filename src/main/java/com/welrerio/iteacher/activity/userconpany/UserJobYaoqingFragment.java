@@ -116,7 +116,7 @@ public class UserJobYaoqingFragment extends BaseFragmentNew implements BaseQuick
             public void recyListener(JObListBean item) {
                 DialogUtil.dismiss();
                 userJObTagListAdapter.notifyDataSetChanged();
-                getList();
+                getList(item.getPositionId());
                 teacherJob.setText(item.getPositionName());
             }
         });
@@ -124,18 +124,16 @@ public class UserJobYaoqingFragment extends BaseFragmentNew implements BaseQuick
 
     @Override
     protected void initCustomData() {
-        getList();
+        getList(jobFromDataActivity.getJobPositionId());
     }
 
     /**
      * 查询邀请信息
      */
-    private void getList() {
+    private void getList(String jobPositionId) {
         RequestParams params = new RequestParams();
         params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
-        // mContext must be the JobFromDataActivity host. The id is read from the "id" extra of the
-        // intent that launched it.
-        params.put("jobPositionId", ((JobFromDataActivity) mContext).getIntent().getStringExtra("id"));
+        params.put("jobPositionId", jobPositionId);
         params.put("pageIndex", page);
         HttpUtils.getJobPositionInterviewList(mContext, params, handler);
     }

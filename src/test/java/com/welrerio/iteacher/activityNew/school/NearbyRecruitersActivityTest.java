@@ -117,6 +117,10 @@ public class NearbyRecruitersActivityTest {
         assertFalse(names(nearby).contains("老师0202"));
         assertEquals("3公里", ((TextView) nearby.findViewById(R.id.txt_city)).getText().toString());
 
+        AppRun.click(nearby, R.id.layout_city);
+        assertEquals(View.VISIBLE, nearby.findViewById(R.id.layout_xiala_m).getVisibility());
+        AppRun.click(nearby, R.id.view_type_m);
+        assertEquals(View.GONE, nearby.findViewById(R.id.layout_xiala_m).getVisibility());
         AppRun.click(nearby, R.id.layout_type);
         AppRun.until(() -> nearby.findViewById(R.id.layout_xiala_type).getVisibility() == View.VISIBLE);
         AppRun.click(nearby, R.id.view_type_xia);

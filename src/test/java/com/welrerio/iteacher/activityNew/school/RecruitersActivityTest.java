@@ -46,7 +46,7 @@ public class RecruitersActivityTest {
     }
 
     /** Signs up a job seeker who has said what job they want and where they live; returns their id. */
-    static String seeker(String mobile, String positionName, String provinceId, String cityId) {
+    public static String seeker(String mobile, String positionName, String provinceId, String cityId) {
         Context app = RuntimeEnvironment.getApplication();
         AppRun.signUp(mobile, "1");
         RequestParams area = new RequestParams();
@@ -62,7 +62,7 @@ public class RecruitersActivityTest {
     }
 
     /** Lays the list out tall enough for every row, as scrolling to its end would. */
-    static RecyclerView list(View list) {
+    public static RecyclerView list(View list) {
         RecyclerView recyclerView = (RecyclerView) list;
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
@@ -71,7 +71,7 @@ public class RecruitersActivityTest {
         return recyclerView;
     }
 
-    static void tapRow(View list, int row) {
+    public static void tapRow(View list, int row) {
         RecyclerView recyclerView = list(list);
         int header = ((BaseQuickAdapter) recyclerView.getAdapter()).getHeaderLayoutCount();
         recyclerView.findViewHolderForAdapterPosition(header + row).itemView.performClick();
@@ -121,7 +121,7 @@ public class RecruitersActivityTest {
 
     @Test
     public void theRecruitersTabListsSeekersOfTheSavedCity() {
-        // N3 as the first tab of identity "3"
+        // N3 as the first tab of identity "3", N4 refused without location permission
         seeker("13130000111", "济南英语", "2", "201");
         AppRun.signUp("13130000112", "3");
         PreferencesUtil.putPreferences("provinceName", "山东省");
@@ -139,6 +139,9 @@ public class RecruitersActivityTest {
         AppRun.until(() -> names(rows).contains("老师0111"));
         tapRow(rows, names(rows).indexOf("老师0111"));
         assertEquals(RecruitersDetailsActivity.class.getName(), AppRun.started().getComponent().getClassName());
+        ((RecyclerView) rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        assertEquals("请到设置中打开定位权限,才能使用此功能！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppRun.started());
     }
 
     @Test
