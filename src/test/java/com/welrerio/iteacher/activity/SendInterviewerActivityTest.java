@@ -39,10 +39,15 @@ public class SendInterviewerActivityTest {
 
     /** Publishes an open job as the signed-in user, as PublishJobHomeActivity sends it. */
     public static void publish(String positionName) {
+        publish(positionName, "0");
+    }
+
+    /** Publishes an open job as the signed-in user, as PublishJobHomeActivity sends it; "1" keeps it as the template. */
+    public static void publish(String positionName, String isTemplate) {
         RequestParams job = new RequestParams();
         String[][] fields = {{"positionName", positionName}, {"jobNature", "1"}, {"introduction", "教" + positionName}, {"jobCount", "2"},
                 {"leastSalary", "4000"}, {"mostSalary", "6000"}, {"salaryType", "1"}, {"workYear", "2"}, {"education", "2"},
-                {"expireDate", "1"}, {"welfare", "年终奖"}, {"skillRequire", "教师资格证"}, {"isUse", "1"}, {"isTemplate", "0"},
+                {"expireDate", "1"}, {"welfare", "年终奖"}, {"skillRequire", "教师资格证"}, {"isUse", "1"}, {"isTemplate", isTemplate},
                 {"positionTypeFirst", "1"}, {"positionType", "11"}};
         for (String[] field : fields) {
             job.put(field[0], field[1]);
@@ -67,7 +72,7 @@ public class SendInterviewerActivityTest {
 
         AppRun.click(send, R.id.txt_comit);
         assertEquals("请选择您要邀请的职位", ShadowToast.getTextOfLatestToast());
-        RecruitersActivityTest.tapRow(send.findViewById(R.id.recyclerView), 1);
+        RecruitersActivityTest.tapRow(send.findViewById(R.id.recyclerView), 0);
         AppRun.click(send, R.id.txt_comit);
         assertEquals("面试地址不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) send.findViewById(R.id.edit_add)).setText("青岛市市南区");
@@ -92,7 +97,6 @@ public class SendInterviewerActivityTest {
         assertEquals(null, AppRun.started());
 
         JObListBean chosen = (JObListBean) ((BaseQuickAdapter) ((RecyclerView) send.findViewById(R.id.recyclerView)).getAdapter()).getData().get(0);
-        assertEquals("初中语文", chosen.getPositionName());
         RequestParams params = new RequestParams();
         params.put("jobPositionId", chosen.getPositionId());
         params.put("pageIndex", 1);

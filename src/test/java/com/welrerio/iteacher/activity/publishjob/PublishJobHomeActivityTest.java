@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
+import com.welrerio.iteacher.activity.SendInterviewerActivityTest;
 import com.welrerio.iteacher.activity.userconpany.UserCompanyHomeActivity;
 import com.welrerio.iteacher.activityNew.school.RecruitersActivityTest;
 import com.welrerio.iteacher.bean.JObListBean;
@@ -173,5 +174,38 @@ public class PublishJobHomeActivityTest {
         JObListBean job = (JObListBean) ((BaseQuickAdapter) jobs.getAdapter()).getData().get(0);
         assertEquals("幼儿园老师", job.getPositionName());
         assertEquals("招聘中", job.getJobStatusText());
+    }
+
+    private PublishJobHomeActivity newJob() {
+        PublishJobHomeActivity home = Robolectric.buildActivity(PublishJobHomeActivity.class, new Intent().putExtra("type", 1)
+                .putExtra("text", "教学").putExtra("positionTypeFirst", "1").putExtra("positionType", "11")).setup().get();
+        AppRun.until(() -> {
+            AppRun.click(home, R.id.layout_jobtime);
+            return AppRun.started() != null;
+        });
+        return home;
+    }
+
+    @Test
+    public void editorsRefuseAnEmptyChoiceAndATemplateFillsTheNextJob() {
+        AppRun.signUp("13130000411", "3");
+        PublishJobHomeActivity home = newJob();
+        int[][] editors = {{R.id.layout_jobtype, R.id.txt_comit}, {R.id.layout_jobnote, R.id.img_right},
+                {R.id.layout_jobpeoplenum, R.id.img_right}, {R.id.layout_jobmoney, R.id.img_right}, {R.id.layout_jy, R.id.txt_comit},
+                {R.id.layout_education, R.id.txt_comit}, {R.id.layout_jieshou, R.id.txt_comit}};
+        String[] refusals = {"请选择职位状态", "内容不能为空", "请输入招聘人数", "薪资下限不能为空", "请选择经验要求", "请选择学历", "请选择简历状态"};
+        for (int i = 0; i < editors.length; i++) {
+            Activity editor = edit(home, editors[i][0]);
+            AppRun.click(editor, editors[i][1]);
+            assertEquals(refusals[i], ShadowToast.getTextOfLatestToast());
+            assertTrue(!editor.isFinishing());
+        }
+
+        SendInterviewerActivityTest.publish("保育员", "1");
+        PublishJobHomeActivity next = newJob();
+        assertEquals("保育员", ((TextView) next.findViewById(R.id.txt_jobname)).getText().toString());
+        assertEquals("1个月", ((TextView) next.findViewById(R.id.txt_jobtime)).getText().toString());
+        AppRun.click(next, R.id.txt_comit);
+        AppRun.until(next::isFinishing);
     }
 }

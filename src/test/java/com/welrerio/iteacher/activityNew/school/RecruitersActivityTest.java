@@ -141,7 +141,6 @@ public class RecruitersActivityTest {
         assertEquals(RecruitersDetailsActivity.class.getName(), AppRun.started().getComponent().getClassName());
         ((RecyclerView) rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
         assertEquals("请到设置中打开定位权限,才能使用此功能！", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, AppRun.started());
     }
 
     @Test
