@@ -110,8 +110,8 @@ final class Jobs {
         row.addProperty("id", s(user, "id"));
         row.addProperty("jobHunterKey", s(user, "id"));
         row.addProperty("coverPicture", file == null ? s(user, "imgUrl") : s(file, "allPath"));
-        row.addProperty("coverWidth", file == null ? "0" : s(file, "width"));
-        row.addProperty("coverHeight", file == null ? "0" : s(file, "height"));
+        row.addProperty("coverWidth", file == null ? "" : s(file, "width"));
+        row.addProperty("coverHeight", file == null ? "" : s(file, "height"));
         row.addProperty("positionTypeName", Accounts.positionTypes(c, s(user, "firstPositionType")));
         row.addProperty("positionName", s(user, "positionName"));
         row.addProperty("schoolType", texts(c, "schoolType", s(user, "schoolType")));
@@ -444,7 +444,7 @@ final class Jobs {
         });
         server.on("/Company/getCompanyBidType", c -> {
             JsonObject bid = Wallet.membership(c, c.me());
-            return Json.obj("bidType", s(bid, "id"), "status", bid == null ? "0" : "1", "bidTypeLogo", s(bid, "logo"));
+            return Json.obj("bidType", bid == null ? "0" : s(bid, "id"), "status", bid == null ? "0" : "1", "bidTypeLogo", s(bid, "logo"));
         });
         server.on("/JobPosition/isSignin", c -> signedToday(c) ? "1" : "0");
         server.on("/JobPosition/addSignin", c -> {
@@ -507,6 +507,9 @@ final class Jobs {
             ext.addProperty("pictureId", s(ext, "pictureId"));
             ext.addProperty("width", file == null ? "0" : s(file, "width"));
             ext.addProperty("height", file == null ? "0" : s(file, "height"));
+            if (file != null) {
+                item.getAsJsonObject().addProperty("value", s(file, "allPath"));
+            }
             item.getAsJsonObject().add("ext", ext);
         }
         return items;
