@@ -23,6 +23,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -108,16 +109,19 @@ public final class CommunityRun {
 
     /** The user's post of the weiboType with the title, as DynamicsFragment and SlideFragment list them. */
     public static DiaryBeanV5.DataBean.RowsBean row(String userId, String weiboType, String title) {
-        RequestParams params = new RequestParams();
-        params.put("userId", userId);
-        params.put("weiboType", weiboType);
-        params.put("pageIndex", "1");
-        DiaryBeanV5.DataBean page = (DiaryBeanV5.DataBean) AppRun.call(h -> HttpUtilsV213.getShiYuDongTai(RuntimeEnvironment.getApplication(), params, h));
-        for (DiaryBeanV5.DataBean.RowsBean row : page.getRows()) {
+        for (DiaryBeanV5.DataBean.RowsBean row : rows(userId, weiboType)) {
             if (title.equals(row.getTitle())) {
                 return row;
             }
         }
         return null;
+    }
+
+    public static List<DiaryBeanV5.DataBean.RowsBean> rows(String userId, String weiboType) {
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        params.put("weiboType", weiboType);
+        params.put("pageIndex", "1");
+        return ((DiaryBeanV5.DataBean) AppRun.call(h -> HttpUtilsV213.getShiYuDongTai(RuntimeEnvironment.getApplication(), params, h))).getRows();
     }
 }
