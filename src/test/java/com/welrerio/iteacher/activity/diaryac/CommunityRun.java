@@ -21,8 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -105,6 +108,20 @@ public final class CommunityRun {
         params.put("isRealname", "1");
         AppRun.call(h -> HttpUtils.getaddNewImageText(app, params, h));
         return row(PreferencesUtil.getUserId(), "1", title);
+    }
+
+    /** Posts slides of the pictures as the signed-in user, as PostedSlideActivity sends them. */
+    public static void slides(ImageItem... pictures) throws FileNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        RequestParams upload = new RequestParams();
+        for (int i = 0; i < pictures.length; i++) {
+            upload.put("pic[" + i + "]", ".png", new File(pictures[i].path));
+        }
+        String ids = (String) AppRun.call(h -> HttpUtils.getmultSlideUploadImage(new ArrayList<>(Arrays.asList(pictures)), app, upload, h));
+        RequestParams params = new RequestParams();
+        params.put("type", "2");
+        params.put("pictures", ids);
+        AppRun.call(h -> HttpUtils.getaddNewImageText(app, params, h));
     }
 
     /** The user's post of the weiboType with the title, as DynamicsFragment and SlideFragment list them. */
