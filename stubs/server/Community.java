@@ -53,9 +53,14 @@ final class Community {
         for (int i = replies.size() - 1; i >= Math.max(0, replies.size() - 3); i--) {
             shown.add(replyView(c, replies.get(i)));
         }
+        // toComment ends with a "共N条回复" row (status 3) when not all replies are shown
+        JsonArray toComment = shown.deepCopy();
+        if (replies.size() > shown.size()) {
+            toComment.add(Json.obj("status", "3", "commentCount", String.valueOf(replies.size()), "parentId", s(comment, "id")));
+        }
         return Json.with(Accounts.authored(c, comment), "formatTime", formatTime(comment), "commentCount", String.valueOf(replies.size()),
                 "praiseCount", String.valueOf(c.store.count("praise:comment", s(comment, "id"))),
-                "isPraise", c.store.flag("praise:comment", c.myId(), s(comment, "id")), "isShow", "1", "toComment", shown, "replyList", shown);
+                "isPraise", c.store.flag("praise:comment", c.myId(), s(comment, "id")), "isShow", "1", "toComment", toComment, "replyList", shown);
     }
 
     /** A reply under the names of every reply bean (toComment items, replyList items, reply rows). */
@@ -63,7 +68,7 @@ final class Community {
         JsonObject from = Accounts.person(c, s(reply, "userId"));
         JsonObject to = Accounts.person(c, s(reply, "toUserId"));
         return Json.obj("id", s(reply, "id"), "replyId", s(reply, "id"), "parentId", s(reply, "parentId"),
-                "tocommentId", s(reply, "toCommentId"), "toCommentId", s(reply, "toCommentId"), "status", "1", "commentCount", "0",
+                "tocommentId", s(reply, "toCommentId"), "toCommentId", s(reply, "toCommentId"), "status", s(reply, "toCommentId").isEmpty() ? "1" : "2", "commentCount", "0",
                 "itemType", s(reply, "toCommentId").isEmpty() ? 1 : 2, "userId", s(reply, "userId"), "replyUserId", s(reply, "userId"),
                 "replyNickname", s(from, "nickname"), "replyDiyName", s(from, "diyName"), "userDiyName", s(from, "diyName"),
                 "replyUserImgUrl", s(from, "userImgUrl"), "userImgUrl", s(from, "userImgUrl"), "sex", s(from, "sex"),

@@ -145,7 +145,7 @@ public class CommentBean {
                 private String replyToUserId;
                 private String replyUserImgUrl;
                 private String replyContents;
-                private String sex;
+                private String sex = ""; // none on a reply DataUtil makes from a send reply
                 private String commentCount;
                 private String status;
                 private String replyNickname;
