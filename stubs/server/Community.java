@@ -262,7 +262,10 @@ final class Community {
                     menu.add(item);
                 }
             }
-            return Json.with(Accounts.person(c, id), "chatStatus", s(user, "chatStatus"), "pictures", pictures,
+            // chatStatus "1": the viewer may chat (setting 0 anyone, 1 those the user follows, 2 no one)
+            String chat = s(user, "chatStatus");
+            boolean open = "0".equals(chat) || "1".equals(chat) && (mine || c.store.has("follow", id, c.myId()));
+            return Json.with(Accounts.person(c, id), "chatStatus", open ? "1" : "0", "pictures", pictures,
                     "cityName", Accounts.city(c, s(user, "cityId")), "myAttentionCount", String.valueOf(c.store.objIds("follow", id).size()),
                     "fansCount", String.valueOf(c.store.count("follow", id)), "weiboMenu", menu, "chatUserId", Accounts.chatId(user, "0"));
         });
