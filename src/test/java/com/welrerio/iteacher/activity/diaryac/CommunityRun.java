@@ -2,7 +2,9 @@ package com.welrerio.iteacher.activity.diaryac;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,6 +125,32 @@ public final class CommunityRun {
         params.put("type", "2");
         params.put("pictures", ids);
         AppRun.call(h -> HttpUtils.getaddNewImageText(app, params, h));
+    }
+
+    /** Posts a video as the signed-in user, as PostedVideoActivity sends it, and gives back its row. */
+    public static DiaryBeanV5.DataBean.RowsBean video(String title) throws IOException {
+        Context app = RuntimeEnvironment.getApplication();
+        File file = File.createTempFile("video", ".mp4");
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        RequestParams upload = new RequestParams();
+        upload.put("file", file);
+        String[] videoId = new String[1];
+        HttpUtils.getuploadFile(app, upload, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1) {
+                    videoId[0] = (String) msg.obj;
+                }
+            }
+        });
+        AppRun.until(() -> videoId[0] != null);
+        RequestParams params = new RequestParams();
+        params.put("title", title);
+        params.put("videoId", videoId[0]);
+        params.put("videoWidth", "360");
+        params.put("videoHeight", "640");
+        AppRun.call(h -> HttpUtils.getaddVideo(app, params, h));
+        return row(PreferencesUtil.getUserId(), "3", title);
     }
 
     /** The user's post of the weiboType with the title, as DynamicsFragment and SlideFragment list them. */

@@ -42,6 +42,7 @@ public class DiaryCollectionAdapterV5 extends BaseMultiItemQuickAdapter<DiaryCol
     private Activity mActivity;
     private ItemCallback onItemCallback;
     UniversalDialog dialog;
+    private int cancelPosition;
     /**
      * Drawable alpha runs from 0 to 255, so 145 makes the like button background about 57% opaque
      * (145 / 255 ≈ 0.57).
@@ -357,8 +358,9 @@ public class DiaryCollectionAdapterV5 extends BaseMultiItemQuickAdapter<DiaryCol
      * @param type
      */
     private void cancelCollection(final int position, final String id, final String type) {
-        // The dialog is built once per adapter and only shown again on later calls. The button
-        // handler is created with the first call's arguments.
+        // The dialog is built once per adapter and only shown again on later calls, so the button
+        // handler reads the row of the latest call from this field.
+        cancelPosition = position;
         if (null == dialog) {
             dialog = new UniversalDialog(mContext, new CallBackDetailListener() {
                 @Override
@@ -371,16 +373,17 @@ public class DiaryCollectionAdapterV5 extends BaseMultiItemQuickAdapter<DiaryCol
                             // Sent through getaddCollection with status "1". The row is removed
                             // only when the Handler receives a message, not when the button is
                             // pressed.
+                            final int index = cancelPosition;
                             RequestParams params = new RequestParams();
-                            params.put("weiboId", id);
-                            params.put("objType", type);
+                            params.put("weiboId", getData().get(index).getId());
+                            params.put("objType", getData().get(index).getType());
                             params.put("status", "1");
                             HttpUtils.getaddCollection(mActivity, params, new Handler() {
                                 @Override
                                 public void handleMessage(Message msg) {
                                     super.handleMessage(msg);
                                     // remove drops the row from the data and notifies the list.
-                                    remove(position);
+                                    remove(index);
                                 }
                             });
                             dialog.dismiss();
