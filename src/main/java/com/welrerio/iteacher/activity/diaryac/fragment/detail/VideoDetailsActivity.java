@@ -478,6 +478,7 @@ public class VideoDetailsActivity extends BaseActivity implements LoadingView.On
                             i = i + 1;
                             bean.setPraiseCount(i + "");
                             bean.setIsPraise((String) msg.obj);
+                            txtZan.setText(bean.getPraiseCount());
                         }
                     });
                 }
