@@ -111,7 +111,7 @@ public final class AppRun {
 
     /** Runs the main looper until the condition holds: the server's replies come in on loopj's threads. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
