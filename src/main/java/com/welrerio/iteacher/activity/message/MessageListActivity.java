@@ -77,6 +77,7 @@ public class MessageListActivity extends BaseActivityNew implements LoadingView.
         adapter.openLoadAnimation(0);
         recyclerView.setAdapter(adapter);
         adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setonItemClickListenter(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.c_zhuti);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -105,6 +106,7 @@ public class MessageListActivity extends BaseActivityNew implements LoadingView.
                     adapter.addData(bean.getRows());
                     adapter.notifyDataSetChanged();
                     swipeRefreshLayout.setRefreshing(false);
+                    adapter.setEnableLoadMore(true);
                 } else {
                     adapter.addData(bean.getRows());
                 }
