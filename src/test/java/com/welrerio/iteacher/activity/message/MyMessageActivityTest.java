@@ -53,7 +53,7 @@ public class MyMessageActivityTest {
     }
 
     /** Signs up a recruiter with a job, who sends the teacher invites and asks for the number as often as told. */
-    static void recruiter(String mobile, String teacherId, int invites, boolean askNumber) {
+    static String recruiter(String mobile, String teacherId, int invites, boolean askNumber) {
         Context app = RuntimeEnvironment.getApplication();
         AppRun.signUp(mobile, "3");
         signIn(mobile);
@@ -77,6 +77,11 @@ public class MyMessageActivityTest {
             ask.put("beUserId", teacherId);
             AppRun.call(h -> HttpUtils.getaskForMobile(app, ask, h));
         }
+        return PreferencesUtil.getUserId();
+    }
+
+    static MessageListActivity systemMessages() {
+        return Robolectric.buildActivity(MessageListActivity.class, new Intent()).setup().get();
     }
 
     static int rows(RecyclerView list) {
@@ -135,5 +140,71 @@ public class MyMessageActivityTest {
         AppRun.until(() -> rows(messageRows) == 10);
         messageRows.scrollToPosition(10);
         AppRun.until(() -> rows(messageRows) == 12);
+    }
+
+    @Test
+    public void a11invitationIsAcceptedOrDeclinedOnceAndShowsTheOtherSide() {
+        String teacher = teacher("13140000011");
+        String recruiter = recruiter("13140000012", teacher, 2, false);
+        signIn("13140000011");
+
+        tapRow(systemMessages().findViewById(R.id.recyclerView), "东门0");
+        MessageDetailActivity first = AppRun.next();
+        AppRun.until(() -> "待处理".equals(((TextView) first.findViewById(R.id.statusStr)).getText().toString()));
+        AppRun.click(first, R.id.button_tongyi);
+        AppRun.until(() -> "已同意".equals(((TextView) first.findViewById(R.id.button_tongyi)).getText().toString()));
+        AppRun.click(first, R.id.button_jujie);
+        AppRun.click(first, R.id.layout_onClick);
+        Intent publisher = AppRun.started();
+        assertEquals(PublisherMsgActivity.class.getName(), publisher.getComponent().getClassName());
+        assertEquals(recruiter, publisher.getStringExtra("userId"));
+        RequestParams detail = new RequestParams();
+        detail.put("messageId", first.getIntent().getStringExtra("messageId"));
+        detail.put("jumpType", "3");
+        MessageDetailMSBean bean = (MessageDetailMSBean) AppRun.call(h -> HttpUtils.getMessageDetail(first, detail, h));
+        assertEquals("1", bean.getStatus());
+
+        tapRow(systemMessages().findViewById(R.id.recyclerView), "东门1");
+        MessageDetailActivity second = AppRun.next();
+        AppRun.until(() -> "待处理".equals(((TextView) second.findViewById(R.id.statusStr)).getText().toString()));
+        AppRun.click(second, R.id.button_jujie);
+        AppRun.until(() -> "已拒绝".equals(((TextView) second.findViewById(R.id.button_jujie)).getText().toString()));
+
+        signIn("13140000012");
+        tapRow(systemMessages().findViewById(R.id.recyclerView), "面试邀请回复");
+        MessageDetailActivity sent = AppRun.next();
+        AppRun.until(() -> "老师0011".equals(((TextView) sent.findViewById(R.id.txt_name)).getText().toString()));
+        assertEquals(View.GONE, sent.findViewById(R.id.layout_dibu).getVisibility());
+    }
+
+    @Test
+    public void a12contactRequestIsAgreedOrRefusedAndTheAskerDials() {
+        String teacher = teacher("13140000021");
+        recruiter("13140000022", teacher, 0, true);
+        recruiter("13140000023", teacher, 0, true);
+        signIn("13140000021");
+
+        tapRow(systemMessages().findViewById(R.id.recyclerView), "老师0022");
+        MessagePhoneDetailActivity agreed = AppRun.next();
+        AppRun.until(() -> "对方正在考虑中".equals(((TextView) agreed.findViewById(R.id.txt_phone)).getText().toString()));
+        AppRun.click(agreed, R.id.button_tongyi);
+        AppRun.until(() -> "对方联系方式：13140000022".equals(((TextView) agreed.findViewById(R.id.txt_phone)).getText().toString()));
+
+        tapRow(systemMessages().findViewById(R.id.recyclerView), "老师0023");
+        MessagePhoneDetailActivity refused = AppRun.next();
+        AppRun.until(() -> refused.findViewById(R.id.layout_dibu).getVisibility() == View.VISIBLE);
+        AppRun.click(refused, R.id.button_jujie);
+        AppRun.until(() -> "已拒绝".equals(((TextView) refused.findViewById(R.id.txt_phone)).getText().toString()));
+
+        signIn("13140000022");
+        tapRow(systemMessages().findViewById(R.id.recyclerView), "联系方式回复");
+        MessagePhoneDetailActivity asker = AppRun.next();
+        AppRun.until(() -> "对方联系方式：13140000021".equals(((TextView) asker.findViewById(R.id.txt_phone)).getText().toString()));
+        assertEquals(View.GONE, asker.findViewById(R.id.layout_dibu).getVisibility());
+        AppRun.click(asker, R.id.layout_phone);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txt_supei_dilogSearch).performClick();
+        Intent dial = AppRun.started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13140000021", dial.getDataString());
     }
 }
