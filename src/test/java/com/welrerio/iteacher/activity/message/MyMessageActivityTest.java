@@ -38,7 +38,7 @@ public class MyMessageActivityTest {
         AppRun.server();
     }
 
-    static void signIn(String mobile) {
+    public static void signIn(String mobile) {
         RequestParams params = new RequestParams();
         params.put("mobile", mobile);
         params.put("password", "123456");
@@ -46,14 +46,14 @@ public class MyMessageActivityTest {
     }
 
     /** Signs up a job seeker and returns its user id. */
-    static String teacher(String mobile) {
+    public static String teacher(String mobile) {
         AppRun.signUp(mobile, "2");
         signIn(mobile);
         return PreferencesUtil.getUserId();
     }
 
     /** Signs up a recruiter with a job, who sends the teacher invites and asks for the number as often as told. */
-    static String recruiter(String mobile, String teacherId, int invites, boolean askNumber) {
+    public static String recruiter(String mobile, String teacherId, int invites, boolean askNumber) {
         Context app = RuntimeEnvironment.getApplication();
         AppRun.signUp(mobile, "3");
         signIn(mobile);
