@@ -55,7 +55,7 @@ final class Messages {
         server.on("/Message/getMessageDetail", c -> detail(c, c.p("messageId")));
         server.on("/Message/jMessageDetail", c -> {
             JsonObject message = mine(c, c.p("messageId"));
-            return Json.obj("objType", c.p("objType"), "objValue", s(message, "recordId"), "contents", s(message, "summary"), "extendId", c.p("extendId"));
+            return Json.obj("objType", c.p("objType"), "objValue", s(message, "id"), "contents", s(message, "summary"), "extendId", c.p("extendId"));
         });
     }
 

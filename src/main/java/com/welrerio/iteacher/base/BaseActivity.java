@@ -28,6 +28,7 @@ import com.welrerio.iteacher.view.swipeback.SwipeWindowHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLayoutActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -102,8 +103,8 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     }
 
     /**
-     * Runs only while this instance is registered with EventBus, and is delivered on the main
-     * thread.
+     * Runs while this screen is in front (registered from onResume to onPause), and is delivered
+     * on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MsgJumpBean event) {
@@ -270,11 +271,13 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         // Umeng session tracking needs onResume and onPause in pairs, so overrides must call
         // super.
         MobclickAgent.onResume(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+        EventBus.getDefault().unregister(this);
     }
 }
