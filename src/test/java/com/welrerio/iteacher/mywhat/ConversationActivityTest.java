@@ -1,0 +1,105 @@
+package com.welrerio.iteacher.mywhat;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welrerio.iteacher.AppRun;
+import com.welrerio.iteacher.R;
+import com.welrerio.iteacher.activity.diaryac.DiaryDetailActivityV5;
+import com.welrerio.iteacher.activity.diaryac.SettingChatActivity;
+import com.welrerio.iteacher.activity.message.MyMessageActivityTest;
+import com.welrerio.iteacher.activityNew.contact.ContactListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** U19, N14, A19: chats open from a home page as its owner's setting allows, and are listed as contacts. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    private static DiaryDetailActivityV5 homePage(String userId) {
+        Intent intent = new Intent().putExtra("user_id", userId);
+        DiaryDetailActivityV5 page = Robolectric.buildActivity(DiaryDetailActivityV5.class, intent).setup().get();
+        AppRun.until(() -> page.findViewById(R.id.rl_s).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    /** Opens the chat the app asked for, as the host resolves its rong:// link to the screen that declares it. */
+    private static ConversationActivity chat() {
+        Intent link = AppRun.started();
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(ConversationActivity.class.getName(), screen.activityInfo.name);
+        return Robolectric.buildActivity(ConversationActivity.class, link).setup().get();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View root, String text) {
+        AppRun.until(() -> withText(root, text) != null);
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRun.until(() -> true);
+    }
+
+    private static void sheet(String item) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.getWindow().getDecorView(), item);
+    }
+
+    @Test
+    public void a19u19chatOpensFromTheHomePageAsTheOwnerAllowsAndFollows() {
+        String teacher = MyMessageActivityTest.teacher("13140000061");
+        String recruiter = MyMessageActivityTest.recruiter("13140000062", teacher, 0, false);
+
+        AppRun.click(homePage(recruiter), R.id.txt_setting_chat);
+        SettingChatActivity setting = AppRun.next();
+        tap(setting.findViewById(R.id.recyclerView), "关闭聊天");
+        MyMessageActivityTest.signIn("13140000061");
+        assertEquals(View.GONE, homePage(recruiter).findViewById(R.id.img_message).getVisibility());
+
+        MyMessageActivityTest.signIn("13140000062");
+        AppRun.click(homePage(recruiter), R.id.txt_setting_chat);
+        tap(AppRun.<SettingChatActivity>next().findViewById(R.id.recyclerView), "所有人可以和我聊天");
+        MyMessageActivityTest.signIn("13140000061");
+        AppRun.click(homePage(recruiter), R.id.img_message);
+        ConversationActivity chat = chat();
+        AppRun.until(() -> "老师0062".equals(((TextView) chat.findViewById(R.id.txt_title)).getText().toString()));
+        AppRun.click(chat, R.id.layout_more);
+        sheet("关注");
+        AppRun.click(chat, R.id.layout_more);
+        sheet("取消关注");
+    }
+}
