@@ -102,4 +102,33 @@ public class ConversationActivityTest {
         AppRun.click(chat, R.id.layout_more);
         sheet("取消关注");
     }
+
+    @Test
+    public void u19n14recruiterAsksForTheNumberOnceAndTheChatIsListedAsAContact() {
+        String teacher = MyMessageActivityTest.teacher("13140000071");
+        MyMessageActivityTest.recruiter("13140000072", teacher, 0, false);
+
+        AppRun.click(homePage(teacher), R.id.img_message);
+        ConversationActivity chat = chat();
+        AppRun.until(() -> "老师0071".equals(((TextView) chat.findViewById(R.id.txt_title)).getText().toString()));
+        AppRun.click(chat, R.id.layout_more);
+        sheet("索要联系方式");
+        AppRun.click(chat, R.id.layout_more);
+        sheet("索要联系方式");
+        assertEquals("联系方式已索要", ShadowToast.getTextOfLatestToast());
+
+        ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class, new Intent()).setup().get();
+        RecyclerView rows = contacts.findViewById(R.id.recyclerView);
+        tap(rows, "老师0071");
+        assertTrue(chat().getIntent().getData().toString().contains("title="));
+        AppRun.until(() -> withText(rows, "老师0071") != null);
+        View row = withText(rows, "老师0071");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        sheet("删除与TA的沟通");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, withText(rows, "老师0071"));
+    }
 }
