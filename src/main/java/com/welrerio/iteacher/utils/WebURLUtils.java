@@ -169,7 +169,7 @@ public class WebURLUtils {
                     break;
                 case 10:
                     mIntent = new Intent(activity, DiaryDetailActivityV5.class);
-                    mIntent.putExtra("userId", params.get("userId"));
+                    mIntent.putExtra("user_id", params.get("userId"));
                     activity.startActivity(mIntent);
                     break;
                 case 11:
