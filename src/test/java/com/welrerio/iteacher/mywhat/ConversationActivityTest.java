@@ -48,7 +48,9 @@ public class ConversationActivityTest {
         Intent link = AppRun.started();
         ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(ConversationActivity.class.getName(), screen.activityInfo.name);
-        return Robolectric.buildActivity(ConversationActivity.class, link).setup().get();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, link).setup().get();
+        AppRun.until(() -> chat.bean != null);
+        return chat;
     }
 
     private static View withText(View view, String text) {
@@ -96,9 +98,10 @@ public class ConversationActivityTest {
         MyMessageActivityTest.signIn("13140000061");
         AppRun.click(homePage(recruiter), R.id.img_message);
         ConversationActivity chat = chat();
-        AppRun.until(() -> "老师0062".equals(((TextView) chat.findViewById(R.id.txt_title)).getText().toString()));
+        assertEquals("老师0062", ((TextView) chat.findViewById(R.id.txt_title)).getText().toString());
         AppRun.click(chat, R.id.layout_more);
         sheet("关注");
+        AppRun.until(() -> "1".equals(chat.bean.getBaseInfo().getIsAttention()));
         AppRun.click(chat, R.id.layout_more);
         sheet("取消关注");
     }
@@ -110,9 +113,10 @@ public class ConversationActivityTest {
 
         AppRun.click(homePage(teacher), R.id.img_message);
         ConversationActivity chat = chat();
-        AppRun.until(() -> "老师0071".equals(((TextView) chat.findViewById(R.id.txt_title)).getText().toString()));
+        assertEquals("老师0071", ((TextView) chat.findViewById(R.id.txt_title)).getText().toString());
         AppRun.click(chat, R.id.layout_more);
         sheet("索要联系方式");
+        AppRun.until(() -> "1".equals(chat.bean.getBaseInfo().getIsAskforMobileStatus()));
         AppRun.click(chat, R.id.layout_more);
         sheet("索要联系方式");
         assertEquals("联系方式已索要", ShadowToast.getTextOfLatestToast());
