@@ -39,7 +39,7 @@ public class ConversationActivityTest {
     private static DiaryDetailActivityV5 homePage(String userId) {
         Intent intent = new Intent().putExtra("user_id", userId);
         DiaryDetailActivityV5 page = Robolectric.buildActivity(DiaryDetailActivityV5.class, intent).setup().get();
-        AppRun.until(() -> page.findViewById(R.id.rl_s).getVisibility() == View.VISIBLE);
+        AppRun.until(() -> ((TextView) page.findViewById(R.id.txt_name)).getText().toString().startsWith("老师"));
         return page;
     }
 

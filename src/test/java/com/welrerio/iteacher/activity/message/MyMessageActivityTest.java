@@ -192,7 +192,7 @@ public class MyMessageActivityTest {
 
         tapRow(systemMessages().findViewById(R.id.recyclerView), "老师0023");
         MessagePhoneDetailActivity refused = AppRun.next();
-        AppRun.until(() -> refused.findViewById(R.id.layout_dibu).getVisibility() == View.VISIBLE);
+        AppRun.until(() -> "对方正在考虑中".equals(((TextView) refused.findViewById(R.id.txt_phone)).getText().toString()));
         AppRun.click(refused, R.id.button_jujie);
         AppRun.until(() -> "已拒绝".equals(((TextView) refused.findViewById(R.id.txt_phone)).getText().toString()));
 
