@@ -124,7 +124,7 @@ final class Accounts {
                     }
                     user = c.store.add("user", Json.obj("mobile", mobile, "password", c.p("userPwd"), "nickname", "", "sex", "0",
                             "imgUrl", "", "authRole", "0", "authStatus", "2", "realNameStatus", "2", "side", "0", "balance", "0.00",
-                            "channels", c.p("channels"), "phoneid", c.p("phoneid"), "chatStatus", "0"));
+                            "channels", c.p("channels"), "phoneid", c.p("phoneid"), "chatStatus", "1"));
                     Wallet.welcome(c, user);
                     return signIn(c, user);
                 case "login":

@@ -8,12 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activity.diaryac.DiaryDetailActivityV5;
 import com.welrerio.iteacher.activity.diaryac.SettingChatActivity;
 import com.welrerio.iteacher.activity.message.MyMessageActivityTest;
 import com.welrerio.iteacher.activityNew.contact.ContactListActivity;
+import com.welrerio.iteacher.utils.HttpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,7 +111,13 @@ public class ConversationActivityTest {
     @Test
     public void u19n14recruiterAsksForTheNumberOnceAndTheChatIsListedAsAContact() {
         String teacher = MyMessageActivityTest.teacher("13140000071");
-        MyMessageActivityTest.recruiter("13140000072", teacher, 0, false);
+        String recruiter = MyMessageActivityTest.recruiter("13140000072", teacher, 0, false);
+        MyMessageActivityTest.signIn("13140000071");
+        RequestParams follow = new RequestParams();
+        follow.put("status", "1");
+        follow.put("beuserId", recruiter);
+        AppRun.call(h -> HttpUtils.getchangeAttention(RuntimeEnvironment.getApplication(), follow, h));
+        MyMessageActivityTest.signIn("13140000072");
 
         AppRun.click(homePage(teacher), R.id.img_message);
         ConversationActivity chat = chat();
