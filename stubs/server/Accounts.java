@@ -135,8 +135,14 @@ final class Accounts {
                 case "paypwd":
                     c.me().addProperty("payPwd", c.p("payPwd"));
                     return null;
-                default: // questioncategory: joining a study group
-                    c.store.set("group", c.me().get("id").getAsString(), c.p("questionCategoryId"), true);
+                default: // questioncategory: the study groups kept are the comma-separated ids sent
+                    String me = c.me().get("id").getAsString();
+                    c.store.where("rel:group", "userId", me).forEach(group -> c.store.remove("rel:group", group));
+                    for (String id : c.p("questionCategoryId").split(",")) {
+                        if (!id.isEmpty()) {
+                            c.store.set("group", me, id, true);
+                        }
+                    }
                     return null;
             }
         });

@@ -148,19 +148,28 @@ final class Questions {
         // study groups and the question home
 
         server.on("/Question/getCategoryList", c -> {
+            // my groups are named "parent·child" as the app builds them, leave the category list, and are the tabs once chosen
             JsonArray mine = new JsonArray();
+            JsonArray myTabs = new JsonArray();
             JsonArray recommended = new JsonArray();
+            JsonArray categories = new JsonArray();
             for (JsonElement group : c.data.list("questionCategories")) {
+                JsonArray others = new JsonArray();
                 for (JsonElement child : group.getAsJsonObject().getAsJsonArray("children")) {
                     String id = s(child.getAsJsonObject(), "id");
                     if (c.store.has("group", c.myId(), id)) {
-                        mine.add(Json.obj("id", id, "categoryId", id, "name", s(child.getAsJsonObject(), "name")));
-                    } else if (recommended.size() < 4) {
-                        recommended.add(Json.obj("categoryId", id, "name", s(child.getAsJsonObject(), "name")));
+                        mine.add(Json.obj("id", id, "categoryId", id, "name", s(group.getAsJsonObject(), "name") + "·" + s(child.getAsJsonObject(), "name")));
+                        myTabs.add(Json.obj("categoryId", id, "name", s(child.getAsJsonObject(), "name")));
+                    } else {
+                        others.add(child);
+                        if (recommended.size() < 4) {
+                            recommended.add(Json.obj("categoryId", id, "name", s(child.getAsJsonObject(), "name")));
+                        }
                     }
                 }
+                categories.add(Json.obj("name", s(group.getAsJsonObject(), "name"), "children", others));
             }
-            return Json.obj("categoryList", c.data.list("questionCategories"), "mycategoryList", mine, "recommendCategoryList", recommended);
+            return Json.obj("categoryList", categories, "mycategoryList", mine, "recommendCategoryList", mine.size() > 0 ? myTabs : recommended);
         });
         server.on("/question/getCategoryUserList", c -> {
             JsonArray members = new JsonArray();
