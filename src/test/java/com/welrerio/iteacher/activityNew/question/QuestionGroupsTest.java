@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -142,5 +143,27 @@ public class QuestionGroupsTest {
         AppRun.until(management::isFinishing);
         AppRun.click(add, R.id.add_btn);
         AppRun.until(() -> find(panel, "语文教学") != null && find(panel, "学科教学·英语教学") != null);
+    }
+
+    @Test
+    public void searchesQuestionsByKeywordAndRefusesABlankOne() {  // Q3
+        AppRun.signUp("13170000003", "1");
+        ask("3", "英语听力训练Q3甲");
+        ask("4", "资格证面试Q3乙");
+        AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
+        AppRun.click(add, R.id.seach_ll);
+        SearchActivity search = AppRun.next();
+        EditText box = search.findViewById(R.id.editText_search);
+        box.setText("  ");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入您要搜索的内容", ShadowToast.getTextOfLatestToast());
+        box.setText("Q3");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.until(() -> find(root(search), "英语听力训练Q3甲") != null && find(root(search), "资格证面试Q3乙") != null);
+        box.setText("面试Q3");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.until(() -> find(root(search), "英语听力训练Q3甲") == null);
+        tap(root(search), "资格证面试Q3乙", 0);
+        assertEquals(ThreadsDetailsActivity.class.getName(), AppRun.started().getComponent().getClassName());
     }
 }
