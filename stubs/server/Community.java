@@ -64,7 +64,7 @@ final class Community {
         JsonObject to = Accounts.person(c, s(reply, "toUserId"));
         return Json.obj("id", s(reply, "id"), "replyId", s(reply, "id"), "parentId", s(reply, "parentId"),
                 "tocommentId", s(reply, "toCommentId"), "toCommentId", s(reply, "toCommentId"), "status", "1", "commentCount", "0",
-                "itemType", s(reply, "toCommentId").isEmpty() ? 1 : 2, "userId", s(reply, "userId"), "replyUserId", s(reply, "userId"),
+                "itemType", s(reply, "toCommentId").isEmpty() || "0".equals(s(reply, "toCommentId")) ? 1 : 2, "userId", s(reply, "userId"), "replyUserId", s(reply, "userId"),
                 "replyNickname", s(from, "nickname"), "replyDiyName", s(from, "diyName"), "userDiyName", s(from, "diyName"),
                 "replyUserImgUrl", s(from, "userImgUrl"), "userImgUrl", s(from, "userImgUrl"), "sex", s(from, "sex"),
                 "toUserId", s(reply, "toUserId"), "replyToUserId", s(reply, "toUserId"), "replyToNickname", s(to, "nickname"),

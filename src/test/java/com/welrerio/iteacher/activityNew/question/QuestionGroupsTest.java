@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
+import com.welrerio.iteacher.activityNew.question.bean.PostedAnswerBean;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.WebURLUtils;
 
@@ -37,14 +38,14 @@ public class QuestionGroupsTest {
         AppRun.server();
     }
 
-    static void ask(String categoryId, String title) {
+    static String ask(String categoryId, String title) {
         RequestParams params = new RequestParams();
         params.put("categoryId", categoryId);
         params.put("title", title);
         params.put("contents", "[{\"type\":\"text\",\"value\":\"" + title + "\"}]");
         params.put("isReward", "0");
         params.put("acceptCount", "2");
-        AppRun.call(h -> HttpUtils.postQuestion(RuntimeEnvironment.getApplication(), params, h));
+        return ((PostedAnswerBean.DataBean) AppRun.call(h -> HttpUtils.postQuestion(RuntimeEnvironment.getApplication(), params, h))).getQuestionId();
     }
 
     /** The view showing the text, or null. */

@@ -1,0 +1,146 @@
+package com.welrerio.iteacher.activityNew.question;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.List;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.loopj.android.http.RequestParams;
+import com.welrerio.iteacher.AppRun;
+import com.welrerio.iteacher.R;
+import com.welrerio.iteacher.activityNew.pay.PayRewardActivity;
+import com.welrerio.iteacher.activityNew.pay.bean.PayData;
+import com.welrerio.iteacher.activityNew.question.bean.ListAnswerbean;
+import com.welrerio.iteacher.utils.HttpUtils;
+import com.welrerio.iteacher.utils.PreferencesUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.welrerio.iteacher.activityNew.question.QuestionGroupsTest.ask;
+import static com.welrerio.iteacher.activityNew.question.QuestionGroupsTest.find;
+import static com.welrerio.iteacher.activityNew.question.QuestionGroupsTest.root;
+import static com.welrerio.iteacher.activityNew.question.QuestionGroupsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class QuestionThreadTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    /** Answers as the signed-in user; returns that user's token. */
+    static String answer(String questionId, String text, String onlooker) {
+        RequestParams params = new RequestParams();
+        params.put("questionId", questionId);
+        params.put("isonlooker", onlooker);
+        params.put("source", "1");
+        params.put("contents", "[{\"type\":\"text\",\"value\":\"" + text + "\"}]");
+        AppRun.call(h -> HttpUtils.postAnswerurl(RuntimeEnvironment.getApplication(), params, h));
+        return PreferencesUtil.getPreferences("token", "");
+    }
+
+    static <T extends Activity> T open(Class<T> screen, String key, String id) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, id)).setup().get();
+    }
+
+    static void comment(Activity screen, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etContent)).setText(text);
+        dialog.findViewById(R.id.btn_comment).performClick();
+        AppRun.until(() -> true);
+    }
+
+    @Test
+    public void showsAQuestionsAnswersByTimeOrPraiseAndFollowsLikesAndReports() {  // Q4
+        AppRun.signUp("13170000011", "1");
+        String question = ask("1", "Q4怎么上好公开课");
+        AppRun.signUp("13170000012", "1");
+        answer(question, "Q4先备学生", "0");
+        AppRun.signUp("13170000013", "1");
+        answer(question, "Q4再备教材", "0");
+        AppRun.signUp("13170000014", "1");
+        ThreadsDetailsActivity thread = open(ThreadsDetailsActivity.class, "threads_details_id", question);
+        AppRun.until(() -> find(root(thread), "Q4先备学生") != null && find(root(thread), "Q4再备教材") != null);
+        BaseQuickAdapter<ListAnswerbean.DataBean.RowsBean, ?> answers = (BaseQuickAdapter) ((RecyclerView) thread.findViewById(R.id.recyclerView)).getAdapter();
+        assertEquals("Q4再备教材", answers.getData().get(0).getContents());
+        tap(root(thread), "Q4先备学生", R.id.zan_linear);
+        AppRun.until(() -> "1".equals(answers.getData().get(1).getPraiseCount()));
+        AppRun.click(thread, R.id.linear);
+        AppRun.until(() -> "Q4先备学生".equals(answers.getData().get(0).getContents()));
+        assertEquals("按点赞排序", ((TextView) thread.findViewById(R.id.latest_answer)).getText().toString());
+
+        AppRun.click(thread, R.id.payattentionto);
+        AppRun.until(() -> "已关注".equals(((TextView) thread.findViewById(R.id.payattentionto)).getText().toString()));
+        AppRun.click(thread, R.id.img_right);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+        Intent report = AppRun.started();
+        assertEquals(question, report.getStringExtra("weiboId"));
+        assertEquals("5", report.getStringExtra("objType"));
+        tap(root(thread), "Q4再备教材", 0);
+        assertEquals(answers.getData().get(1).getId(), AppRun.started().getStringExtra("id"));
+        AppRun.click(thread, R.id.bottom_layout);
+        assertEquals(question, AppRun.started().getStringExtra("threads_details_id"));
+    }
+
+    @Test
+    public void showsAnAnswerWithItsCommentsLikesAndRewards() {  // Q5
+        AppRun.signUp("13170000021", "1");
+        String question = ask("2", "Q5怎么布置作业");
+        AppRun.signUp("13170000022", "1");
+        String author = answer(question, "Q5分层布置", "0");
+        answer(question, "Q5付费围观的回答", "1");
+        AppRun.signUp("13170000023", "1");
+        ThreadsDetailsActivity thread = open(ThreadsDetailsActivity.class, "threads_details_id", question);
+        AppRun.until(() -> find(root(thread), "Q5分层布置") != null);
+        tap(root(thread), "Q5分层布置", 0);
+        AnswerdetailsActivity answer = AppRun.next();
+        String answerId = AnswerdetailsActivity.answerid();
+        AppRun.until(() -> find(root(answer), "Q5分层布置") != null);
+
+        AppRun.click(answer, R.id.comment_ll);
+        comment(answer, "   ");
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        comment(answer, "Q5赞同分层");
+        AppRun.until(() -> find(root(answer), "Q5赞同分层") != null);
+        assertEquals("1", ((TextView) answer.findViewById(R.id.txt_comment)).getText().toString());
+        AppRun.click(answer, R.id.zan_ll);
+        AppRun.until(() -> "1".equals(((TextView) answer.findViewById(R.id.txt_zan)).getText().toString()));
+        AppRun.click(answer, R.id.attention_ll);
+        Intent pay = AppRun.started();
+        assertEquals(PayRewardActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("6", pay.getStringExtra(PayData.OBJ_TYPE));
+
+        RecyclerView list = thread.findViewById(R.id.recyclerView);
+        List<ListAnswerbean.DataBean.RowsBean> rows = ((BaseQuickAdapter) list.getAdapter()).getData();
+        assertEquals("", rows.get(0).getContents());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AnswerdetailsActivity locked = AppRun.next();
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_go_weiguan) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_go_weiguan).performClick();
+        assertEquals("7", AppRun.started().getStringExtra(PayData.OBJ_TYPE));
+
+        PreferencesUtil.putPreferences("token", author);
+        AnswerdetailsActivity own = open(AnswerdetailsActivity.class, "id", answerId);
+        AppRun.until(() -> find(root(own), "Q5分层布置") != null);
+        AppRun.click(own, R.id.attention_ll);
+        assertEquals("不能打赏自己哦~", ShadowToast.getTextOfLatestToast());
+    }
+}
