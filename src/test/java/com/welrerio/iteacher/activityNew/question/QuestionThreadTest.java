@@ -16,6 +16,8 @@ import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activityNew.pay.PayRewardActivity;
 import com.welrerio.iteacher.activityNew.pay.bean.PayData;
+import com.welrerio.iteacher.activityNew.question.bean.CommenlistBean;
+import com.welrerio.iteacher.activityNew.question.bean.CommtdetailsBean;
 import com.welrerio.iteacher.activityNew.question.bean.ListAnswerbean;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.PreferencesUtil;
@@ -142,5 +144,54 @@ public class QuestionThreadTest {
         AppRun.until(() -> find(root(own), "Q5分层布置") != null);
         AppRun.click(own, R.id.attention_ll);
         assertEquals("不能打赏自己哦~", ShadowToast.getTextOfLatestToast());
+    }
+
+    static void reply(String answerId, String parentId, String toUserId, String text) {
+        RequestParams params = new RequestParams();
+        params.put("answerId", answerId);
+        params.put("parentId", parentId);
+        params.put("toUserId", toUserId);
+        params.put("toCommentId", "0");
+        params.put("content", text);
+        AppRun.call(h -> HttpUtils.getComment(RuntimeEnvironment.getApplication(), params, h));
+    }
+
+    @Test
+    public void opensACommentThreadAndRepliesAndLikesThere() {  // Q6
+        AppRun.signUp("13170000031", "1");
+        String question = ask("3", "Q6怎么开家长会");
+        answer(question, "Q6先准备成绩单", "0");
+        AppRun.signUp("13170000032", "1");
+        reply(answerIdOf(question), "", "", "Q6第一条评论");
+        RequestParams params = new RequestParams();
+        params.put("answerId", answerIdOf(question));
+        CommenlistBean.DataBean.RowsBean first = ((CommenlistBean.DataBean) AppRun.call(h -> HttpUtils.postCommenlist(RuntimeEnvironment.getApplication(), params, h))).getRows().get(0);
+        for (int i = 1; i <= 4; i++) {
+            reply(answerIdOf(question), first.getId(), first.getUserId(), "Q6回复" + i);
+        }
+        AppRun.signUp("13170000033", "1");
+        AnswerdetailsActivity answer = open(AnswerdetailsActivity.class, "id", answerIdOf(question));
+        AppRun.until(() -> find(root(answer), "共4条回复 >") != null);
+        tap(root(answer), "共4条回复 >", R.id.countgone);
+        FindCommentDetailsActivity thread = AppRun.next();
+        assertEquals(first.getId(), thread.getIntent().getStringExtra("detailsId"));
+        AppRun.until(() -> find(root(thread), "Q6第一条评论") != null && AppRun.screen(thread).contains("Q6回复4"));
+        ((EditText) thread.findViewById(R.id.etContent)).setText("  ");
+        AppRun.click(thread, R.id.btn_comment);
+        assertEquals("请输入评论内容...", ShadowToast.getTextOfLatestToast());
+        ((EditText) thread.findViewById(R.id.etContent)).setText("Q6我也来回复");
+        AppRun.click(thread, R.id.btn_comment);
+        List<CommtdetailsBean.DataBean.RowsBean> replies = ((BaseQuickAdapter) ((RecyclerView) thread.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        AppRun.until(() -> replies.stream().anyMatch(row -> "Q6我也来回复".equals(row.getContents())));
+        assertEquals("", ((EditText) thread.findViewById(R.id.etContent)).getText().toString());
+        tap(root(thread), "Q6第一条评论", R.id.rl_zan);
+        TextView likes = (TextView) ((View) find(root(thread), "Q6第一条评论").getParent()).findViewById(R.id.txt_zan_num);
+        AppRun.until(() -> "1".equals(likes.getText().toString()));
+    }
+
+    static String answerIdOf(String question) {
+        RequestParams params = new RequestParams();
+        params.put("questionId", question);
+        return ((ListAnswerbean.DataBean) AppRun.call(h -> HttpUtils.postAnswer(RuntimeEnvironment.getApplication(), params, h))).getRows().get(0).getId();
     }
 }
