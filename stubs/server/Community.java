@@ -151,6 +151,14 @@ final class Community {
             JsonObject file = c.store.get("file", s(ext, "pictureId"));
             ext.addProperty("width", file == null ? s(ext, "width") : s(file, "width"));
             ext.addProperty("height", file == null ? s(ext, "height") : s(file, "height"));
+            // the app sends its local paths; the uploads it names are what others see
+            JsonObject original = c.store.get("file", s(ext, "videoId")) != null ? c.store.get("file", s(ext, "videoId")) : file;
+            if (file != null) {
+                item.addProperty("value", s(file, "allPath"));
+            }
+            if (original != null) {
+                item.addProperty("originalValue", s(original, "allPath"));
+            }
             item.add("ext", ext);
             item.addProperty("tagPosition", i);
         }
