@@ -93,6 +93,7 @@ public class QuestionThreadTest {
         AppRun.until(() -> "已关注".equals(((TextView) thread.findViewById(R.id.payattentionto)).getText().toString()));
         AppRun.click(thread, R.id.img_right);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+        AppRun.until(() -> true);
         Intent report = AppRun.started();
         assertEquals(question, report.getStringExtra("weiboId"));
         assertEquals("5", report.getStringExtra("objType"));
@@ -134,9 +135,11 @@ public class QuestionThreadTest {
         List<ListAnswerbean.DataBean.RowsBean> rows = ((BaseQuickAdapter) list.getAdapter()).getData();
         assertEquals("", rows.get(0).getContents());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.until(() -> true);
         AnswerdetailsActivity locked = AppRun.next();
         AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_go_weiguan) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_go_weiguan).performClick();
+        AppRun.until(() -> true);
         assertEquals("7", AppRun.started().getStringExtra(PayData.OBJ_TYPE));
 
         PreferencesUtil.putPreferences("token", author);

@@ -77,6 +77,7 @@ public class ViewerTest {
         assertEquals(1, pages.getCurrentItem());
         AppRun.until(() -> shown(root(viewer), R.id.btn_play) != null);
         shown(root(viewer), R.id.btn_play).performClick();
+        AppRun.until(() -> true);
         assertTrue(AppRun.started().getComponent().getClassName().endsWith("JCFullScreenActivity"));
     }
 }
