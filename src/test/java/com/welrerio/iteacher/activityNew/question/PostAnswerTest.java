@@ -7,6 +7,7 @@ import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activityNew.question.bean.ListAnswerbean;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public class PostAnswerTest {
     @BeforeClass
     public static void server() {
         AppRun.server();
+    }
+
+    /** Lets the screens' animations end, so none is left running into the next test. */
+    @After
+    public void settle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.welrerio.iteacher.activityNew.pay.bean.PayData;
 import com.welrerio.iteacher.activityNew.question.bean.MyCommenBean;
 import com.welrerio.iteacher.utils.HttpUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class PostQuestionTest {
     @BeforeClass
     public static void server() {
         AppRun.server();
+    }
+
+    /** Lets the screens' animations end, so none is left running into the next test. */
+    @After
+    public void settle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
     /** Starts the screen the app asked for with a result, lets it finish and hands its result back. */

@@ -17,6 +17,7 @@ import com.welrerio.iteacher.activityNew.question.bean.PostedAnswerBean;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.WebURLUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class QuestionGroupsTest {
     @BeforeClass
     public static void server() {
         AppRun.server();
+    }
+
+    /** Lets the screens' animations end, so none is left running into the next test. */
+    @After
+    public void settle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
     static String ask(String categoryId, String title) {

@@ -22,6 +22,7 @@ import com.welrerio.iteacher.activityNew.question.bean.ListAnswerbean;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.PreferencesUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class QuestionThreadTest {
     @BeforeClass
     public static void server() {
         AppRun.server();
+    }
+
+    /** Lets the screens' animations end, so none is left running into the next test. */
+    @After
+    public void settle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
     /** Answers as the signed-in user; returns that user's token. */

@@ -9,6 +9,7 @@ import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activityNew.question.bean.PostedAnswerBean;
 import com.welrerio.iteacher.utils.HttpUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ public class ViewerTest {
     @BeforeClass
     public static void server() {
         AppRun.server();
+    }
+
+    /** Lets the screens' animations end, so none is left running into the next test. */
+    @After
+    public void settle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
     static String upload(File file) throws Exception {
