@@ -67,9 +67,11 @@ final class Community {
     static JsonObject replyView(Call c, JsonObject reply) {
         JsonObject from = Accounts.person(c, s(reply, "userId"));
         JsonObject to = Accounts.person(c, s(reply, "toUserId"));
+        // the question screens send toCommentId "0" for a reply to the comment itself
+        boolean direct = s(reply, "toCommentId").isEmpty() || "0".equals(s(reply, "toCommentId"));
         return Json.obj("id", s(reply, "id"), "replyId", s(reply, "id"), "parentId", s(reply, "parentId"),
-                "tocommentId", s(reply, "toCommentId"), "toCommentId", s(reply, "toCommentId"), "status", s(reply, "toCommentId").isEmpty() ? "1" : "2", "commentCount", "0",
-                "itemType", s(reply, "toCommentId").isEmpty() ? 1 : 2, "userId", s(reply, "userId"), "replyUserId", s(reply, "userId"),
+                "tocommentId", s(reply, "toCommentId"), "toCommentId", s(reply, "toCommentId"), "status", direct ? "1" : "2", "commentCount", "0",
+                "itemType", direct ? 1 : 2, "userId", s(reply, "userId"), "replyUserId", s(reply, "userId"),
                 "replyNickname", s(from, "nickname"), "replyDiyName", s(from, "diyName"), "userDiyName", s(from, "diyName"),
                 "replyUserImgUrl", s(from, "userImgUrl"), "userImgUrl", s(from, "userImgUrl"), "sex", s(from, "sex"),
                 "toUserId", s(reply, "toUserId"), "replyToUserId", s(reply, "toUserId"), "replyToNickname", s(to, "nickname"),
@@ -156,6 +158,14 @@ final class Community {
             JsonObject file = c.store.get("file", s(ext, "pictureId"));
             ext.addProperty("width", file == null ? s(ext, "width") : s(file, "width"));
             ext.addProperty("height", file == null ? s(ext, "height") : s(file, "height"));
+            // the app sends its local paths; the uploads it names are what others see
+            JsonObject original = c.store.get("file", s(ext, "videoId")) != null ? c.store.get("file", s(ext, "videoId")) : file;
+            if (file != null) {
+                item.addProperty("value", s(file, "allPath"));
+            }
+            if (original != null) {
+                item.addProperty("originalValue", s(original, "allPath"));
+            }
             item.add("ext", ext);
             item.addProperty("tagPosition", i);
         }
