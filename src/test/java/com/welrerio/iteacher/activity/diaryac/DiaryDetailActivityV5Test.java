@@ -78,7 +78,7 @@ public class DiaryDetailActivityV5Test {
 
         AppRun.click(home, R.id.huandeng_ll);
         RecyclerView slides = list(home, SlideFragment.class);
-        AppRun.until(() -> slides.getAdapter().getItemCount() >= 1);
+        AppRun.until(() -> slides.getAdapter().getItemCount() >= 1 && CommunityRun.row(slides, 0).findViewById(R.id.itemView) != null);
         CommunityRun.row(slides, 0).findViewById(R.id.itemView).performClick();
         assertEquals(SlideDetailsActivity.class.getName(), AppRun.started().getComponent().getClassName());
     }
