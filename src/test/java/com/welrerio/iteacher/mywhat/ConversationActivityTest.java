@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
@@ -55,22 +54,9 @@ public class ConversationActivityTest {
         return chat;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void tap(View root, String text) {
-        AppRun.until(() -> withText(root, text) != null);
-        View view = withText(root, text);
+        AppRun.until(() -> AppRun.withText(root, text) != null);
+        View view = AppRun.withText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -133,14 +119,14 @@ public class ConversationActivityTest {
         RecyclerView rows = contacts.findViewById(R.id.recyclerView);
         tap(rows, "老师0071");
         assertTrue(chat().getIntent().getData().toString().contains("title="));
-        AppRun.until(() -> withText(rows, "老师0071") != null);
-        View row = withText(rows, "老师0071");
+        AppRun.until(() -> AppRun.withText(rows, "老师0071") != null);
+        View row = AppRun.withText(rows, "老师0071");
         while (row.getParent() != rows) {
             row = (View) row.getParent();
         }
         row.performLongClick();
         sheet("删除与TA的沟通");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, withText(rows, "老师0071"));
+        assertEquals(null, AppRun.withText(rows, "老师0071"));
     }
 }

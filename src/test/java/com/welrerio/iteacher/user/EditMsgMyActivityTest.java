@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,19 +65,6 @@ public class EditMsgMyActivityTest {
         return list.getChildAt(row);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the screen that the profile row starts, lets it answer, and hands its answer back. */
     private static void answer(Activity caller, int row, java.util.function.Consumer<Activity> actions) {
         AppRun.click(caller, row);
@@ -124,7 +110,7 @@ public class EditMsgMyActivityTest {
         AppRun.until(() -> "老师0051".equals(text(edit, R.id.text_name)));
 
         AppRun.click(edit, R.id.relayout_user_sex);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女").performClick();
+        AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女").performClick();
         assertEquals("女", text(edit, R.id.text_sex));
         assertEquals("济南市", pickArea(edit, 1, 0));
         assertEquals("深圳市", pickArea(edit, 2, 1));

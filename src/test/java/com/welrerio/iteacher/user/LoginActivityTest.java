@@ -5,9 +5,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 
@@ -89,19 +87,6 @@ public class LoginActivityTest {
         AppRun.until(() -> true);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     // U2, N15
     @Test
     public void sendsAnIncompleteUserThroughTheStepsOnceAndThenSignsIn() {
@@ -132,7 +117,7 @@ public class LoginActivityTest {
         SelectiveIDActivity identity = AppRun.next();
         tapRow(identity, R.id.recyclerView, 1);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        withText(confirm.getWindow().getDecorView(), "确认").performClick();
+        AppRun.withText(confirm.getWindow().getDecorView(), "确认").performClick();
         AppRun.until(identity::isFinishing);
         LeaveOfficeActivity leave = AppRun.next();
         AppRun.click(leave, R.id.txt_complete);

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
@@ -44,19 +42,6 @@ public class RegisterActivityTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The screens the app asked to start since the last look, by class name. */
@@ -108,7 +93,7 @@ public class RegisterActivityTest {
         SelectiveIDActivity identity = AppRun.next();
         tapRow(identity, R.id.recyclerView, Integer.parseInt(role) - 1);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        withText(confirm.getWindow().getDecorView(), "确认").performClick();
+        AppRun.withText(confirm.getWindow().getDecorView(), "确认").performClick();
         AppRun.until(identity::isFinishing);
         return AppRun.next();
     }

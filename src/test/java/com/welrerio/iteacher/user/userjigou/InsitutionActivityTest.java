@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,19 +99,6 @@ public class InsitutionActivityTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     // U16
     @Test
     public void certifiesTheOrganisation() throws IOException {
@@ -203,7 +189,7 @@ public class InsitutionActivityTest {
 
         AppRun.click(screen, R.id.txt_comit);
         AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        tap(AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         assertTrue(screen.isFinishing());
         assertEquals(MainActivityNew.class.getName(), AppRun.started().getComponent().getClassName());
 
