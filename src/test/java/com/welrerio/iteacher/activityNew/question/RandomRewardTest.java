@@ -78,8 +78,9 @@ public class RandomRewardTest {
         AppRun.until(() -> count.getText().toString().startsWith("￥"));
         String amount = count.getText().toString().substring(1);
         assertEquals(amount, ((MyAccountMoneyBean.DataBean) AppRun.call(h -> HttpUtilsV213.getAccountInfo(RuntimeEnvironment.getApplication(), new RequestParams(), h))).getBalanceNum());
+        Dialog before = ShadowDialog.getLatestDialog();
         AppRun.click(packet, R.id.dowable_image);
-        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         Dialog share = ShadowDialog.getLatestDialog();
         share.dismiss();
         AppRun.until(() -> true);
