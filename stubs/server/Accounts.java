@@ -198,7 +198,10 @@ final class Accounts {
         server.on("/User/getUsernewsInfo", c -> newsInfo(c, c.me()));
         server.on("/User/editUserInfo", c -> {
             JsonObject me = c.me();
-            c.copy(me, "cityId", "provinceId", "sex", "signature", "subjects");
+            c.copy(me, "sex", "signature", "subjects");
+            if (c.has("provinceId") || c.has("cityId")) {
+                c.copy(me, "cityId", "provinceId"); // the editor sends the area empty unless it was picked again
+            }
             if (c.params.containsKey("nickName")) {
                 me.addProperty("nickname", c.p("nickName"));
             }
@@ -375,7 +378,7 @@ final class Accounts {
             for (String userId : c.store.objIds("follow", s(c.me(), "id"))) {
                 JsonObject user = c.store.get("user", userId);
                 JsonObject view = person(c, userId);
-                if (!s(user, "nickname").contains(c.p("seachContent"))
+                if (!s(user, "nickname").contains(c.p("seachContent")) && !s(user, "mobile").equals(c.p("seachContent"))
                         || c.has("subjectId") && !strings(Json.split(s(user, "subjects"))).contains(c.p("subjectId"))) {
                     continue;
                 }

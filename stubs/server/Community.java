@@ -93,10 +93,13 @@ final class Community {
         return page;
     }
 
-    /** One comment with a page of its replies, oldest first, as toComment and as rows. */
+    /**
+     * One comment with a page of its replies, oldest first, as toComment and as rows. Page "-1" (the thread's "no further
+     * page", asked for when a reply sent into an empty thread shows the load-more row) is empty.
+     */
     static JsonObject replies(Call c, String commentId) {
         JsonObject comment = c.store.need("comment", commentId);
-        List<JsonObject> replies = c.store.where("comment", "parentId", commentId);
+        List<JsonObject> replies = "-1".equals(c.p("pageIndex")) ? new java.util.ArrayList<>() : c.store.where("comment", "parentId", commentId);
         java.util.Collections.reverse(replies);
         JsonObject page = Store.page(replies, c.page());
         JsonArray rows = new JsonArray();

@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's server: jobs (publish, edit, refresh, list, filter, search, collect, apply),
-// job hunters (lists, nearby by distance, résumés), interview invites and contact number requests with their
+// Part of the stand-in for the app's server: jobs (publish, edit, refresh, list, filter, search, collect, apply, the match
+// analysis page), job hunters (lists, nearby by distance, résumés), interview invites and contact number requests with their
 // answers, organisations (certification requests, pages, introductions), daily sign-in and review orders.
 package server;
 
@@ -134,6 +134,21 @@ final class Jobs {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
+    /** Whether the viewer meets the job's education, work years and category (none without a viewer). */
+    private static boolean[] matches(JsonObject job, JsonObject me) {
+        return me == null ? new boolean[3] : new boolean[]{s(job, "education").equals(s(me, "education")),
+                has(s(job, "workYear"), s(me, "workYear")), s(job, "positionTypeFirst").equals(s(me, "firstPositionType"))};
+    }
+
+    /** The match grade shown as a percentage: the share of matches met. */
+    private static String grade(boolean[] matches) {
+        int met = 0;
+        for (boolean match : matches) {
+            met += match ? 1 : 0;
+        }
+        return (met * 100 / matches.length) + "%";
+    }
+
     /** How many jobs the user may publish: the free allowance plus the membership's. */
     static int allowance(Call c, JsonObject user) {
         JsonObject bid = Wallet.membership(c, user);
@@ -165,8 +180,6 @@ final class Jobs {
             String logo = Accounts.fileUrl(c, s(company, "logoPictureId"));
             boolean delivered = c.store.first("delivery", "userId", myId, "jobPositionId", s(job, "id")) != null;
             boolean complete = me != null && me.has("education") && me.has("positionName");
-            int matched = me == null ? 0 : (s(job, "education").equals(s(me, "education")) ? 1 : 0)
-                    + (s(job, "positionTypeFirst").equals(s(me, "firstPositionType")) ? 1 : 0) + (has(s(job, "workYear"), s(me, "workYear")) ? 1 : 0);
             JsonArray natures = new JsonArray();
             for (JsonElement nature : Json.split(s(company, "companyNature"))) {
                 natures.add(Json.obj("text", c.data.text("companyNature", nature.getAsString())));
@@ -177,14 +190,31 @@ final class Jobs {
             String end = Store.num(job, "expireTime") == 0 ? "长期有效" : new SimpleDateFormat("yyyy-MM-dd").format(new Date((long) Store.num(job, "expireTime"))) + "截止";
             return Json.with(row(c, job), "userId", s(job, "userId"), "companyNature", natures, "skillsRequired", skills,
                     "welfare", Json.split(s(job, "welfare")), "address", Accounts.city(c, s(job, "provinceId")) + Accounts.city(c, s(job, "cityId")) + s(company, "address"),
-                    "totalGrade", (matched * 100 / 3) + "%", "introduction", s(job, "introduction"), "userAvatar", s(publisher, "imgUrl"),
+                    "totalGrade", grade(matches(job, me)), "introduction", s(job, "introduction"), "userAvatar", s(publisher, "imgUrl"),
                     "diyName", s(publisher, "nickname"), "createTime", Store.time(job, "yyyy-MM-dd"), "isMyself", s(job, "userId").equals(myId) ? "1" : "0",
                     "isAttention", c.store.flag("follow", myId, s(job, "userId")), "isCollection", c.store.flag("jobCollect", myId, s(job, "id")),
                     "jobCount", "-1".equals(s(job, "jobCount")) ? "不限" : s(job, "jobCount"), "endDate", end,
                     "resumeDeliverStatus", s(job, "userId").equals(myId) ? "0" : delivered ? "2" : "1", "resumeDeliverText", delivered ? "已投递" : "投递简历",
                     "deliverStatus", complete ? "2" : "1", "deliverStatusText", complete ? "确定投递该职位吗？" : "您的求职信息还不完整，完善后更容易获得面试机会",
                     "chatUserId", Accounts.chatId(publisher, "1"), "chatName", s(publisher, "nickname"),
-                    "shareInfo", share(c, s(job, "positionName"), companyName(c, s(job, "userId")), logo, "job", s(job, "id")), "analysisUrl", "");
+                    "shareInfo", share(c, s(job, "positionName"), companyName(c, s(job, "userId")), logo, "job", s(job, "id")),
+                    "analysisUrl", c.server.baseUrl() + "/JobPosition/jobPositionAnalysis?jobPositionId=" + s(job, "id") + "&userId=" + myId);
+        });
+        server.on("/JobPosition/jobPositionAnalysis", c -> {
+            JsonObject job = c.store.need("job", c.p("jobPositionId"));
+            JsonObject viewer = c.store.get("user", c.p("userId"));
+            boolean[] matched = matches(job, viewer);
+            String[][] items = {{"学历", c.data.text("education", s(job, "education")), c.data.text("education", s(viewer, "education"))},
+                    {"工作年限", texts(c, "workYear", s(job, "workYear")), texts(c, "workYear", s(viewer, "workYear"))},
+                    {"职位类别", c.data.name("positionTypes", s(job, "positionTypeFirst")), c.data.name("positionTypes", s(viewer, "firstPositionType"))}};
+            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>职位匹配度分析</title></head><body><h3>")
+                    .append(s(job, "positionName").replace("&", "&amp;").replace("<", "&lt;")).append("</h3><p>职位匹配度 : ").append(grade(matched))
+                    .append("</p><table><tr><th></th><th>职位要求</th><th>我的情况</th><th></th></tr>");
+            for (int i = 0; i < items.length; i++) {
+                html.append("<tr><td>").append(items[i][0]).append("</td><td>").append(items[i][1]).append("</td><td>").append(items[i][2])
+                        .append("</td><td>").append(matched[i] ? "匹配" : "不匹配").append("</td></tr>");
+            }
+            return new StubServer.Page(html.append("</table></body></html>").toString());
         });
         server.on("/JobPosition/changeJobPostionCollection", c -> {
             c.store.need("job", c.p("jobPositionId"));

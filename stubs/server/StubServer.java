@@ -37,6 +37,15 @@ public class StubServer {
         }
     }
 
+    /** A handler's answer sent as it is, outside the envelope: a plain HTML page for a web view. */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     static final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     final Map<String, Handler> routes = new HashMap<>();
@@ -120,7 +129,18 @@ public class StubServer {
             try {
                 Call call = new Call(this, exchange.getRequestHeaders().getFirst("Content-Type"), read(exchange.getRequestBody()),
                         exchange.getRequestURI().getRawQuery());
-                JsonElement data = gson.toJsonTree(handler.on(call));
+                Object answer = handler.on(call);
+                if (answer instanceof Page) {
+                    byte[] html = ((Page) answer).html.getBytes(StandardCharsets.UTF_8);
+                    log(path + " -> page");
+                    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                    exchange.sendResponseHeaders(200, html.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(html);
+                    }
+                    return;
+                }
+                JsonElement data = gson.toJsonTree(answer);
                 envelope.addProperty("code", 1);
                 envelope.addProperty("msg", "成功");
                 envelope.add("data", data);

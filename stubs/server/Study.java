@@ -34,6 +34,22 @@ final class Study {
                 || "3".equals(s(course, "chargetype")) && Wallet.vip(c.meOrNull());
     }
 
+    /**
+     * The course's "expiredate": "0" when free; else what the caller holds of it (a purchase or unlock keeps no end), the
+     * days left on the membership that opens it, or its charge type.
+     */
+    private static String access(Call c, JsonObject course) {
+        String type = s(course, "chargetype");
+        if ("1".equals(type)) {
+            return "0";
+        } else if (c.store.has("buy:course", c.myId(), s(course, "id"))) {
+            return "4".equals(type) ? "已解锁" : "已购买";
+        } else if ("3".equals(type) && Wallet.vip(c.meOrNull())) {
+            return "会员剩余" + (long) Math.ceil((Store.num(c.meOrNull(), "vipEnd") - System.currentTimeMillis()) / 86400000.0) + "天";
+        }
+        return c.data.text("chargeType", type);
+    }
+
     static JsonObject courseRow(Call c, JsonObject course) {
         String id = s(course, "id");
         JsonObject author = Accounts.person(c, s(course, "userId"));
@@ -264,7 +280,7 @@ final class Study {
                     "imgUrl", Accounts.fileUrl(c, s(course, "coverpictureid")), "attention", s(author, "isAttention"),
                     "collectionCount", String.valueOf(c.store.count("collect:course", id)), "isPraise", c.store.flag("praise:course", c.myId(), id),
                     "praiseCount", String.valueOf(c.store.count("praise:course", id)), "width", s(course, "videowidth"), "height", s(course, "videoheight"),
-                    "expiredate", "", "chatUserId", Accounts.chatId(c.store.get("user", s(course, "userId")), "0"), "chatUserDiyName", s(author, "diyName"),
+                    "expiredate", access(c, course), "chatUserId", Accounts.chatId(c.store.get("user", s(course, "userId")), "0"), "chatUserDiyName", s(author, "diyName"),
                     "rewardRecord", rewards);
         });
         server.on("/Course/getNewCourseDetail", c -> {
@@ -301,7 +317,7 @@ final class Study {
         server.on("/Course/getNewsCourseListByTeacher", c -> teacherCourses(c, c.store.need("user", c.p("userId")).get("id").getAsString()));
         server.on("/Course/getTeacherList", c -> {
             List<JsonObject> teachers = c.store.where("user", u -> !c.store.where("course", "userId", s(u, "id")).isEmpty()
-                    && s(u, "nickname").contains(c.p("seachContent")) && (!c.has("subjectId") || Accounts.strings(Json.split(s(u, "subjects"))).contains(c.p("subjectId"))));
+                    && (s(u, "nickname").contains(c.p("seachContent")) || s(u, "mobile").equals(c.p("seachContent"))) && (!c.has("subjectId") || Accounts.strings(Json.split(s(u, "subjects"))).contains(c.p("subjectId"))));
             JsonObject page = Store.page(teachers, c.page());
             JsonArray rows = new JsonArray();
             page.getAsJsonArray("rows").forEach(u -> rows.add(teacherRow(c, s(u.getAsJsonObject(), "id"))));

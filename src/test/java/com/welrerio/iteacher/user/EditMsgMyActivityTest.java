@@ -9,10 +9,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activityNew.MainActivityNew;
 import com.welrerio.iteacher.activityNew.fragment.MyFragmentNew;
+import com.welrerio.iteacher.bean.UsernewsInfoBean;
+import com.welrerio.iteacher.utils.HttpUtilsV213;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -153,6 +156,12 @@ public class EditMsgMyActivityTest {
         assertEquals("女", text(again, R.id.text_sex));
         assertEquals("热爱教育，十年教龄", text(again, R.id.input_introduction));
         assertEquals("语文 数学", text(again, R.id.subject_text));
+        ((EditText) again.findViewById(R.id.text_name)).setText("老师五一");
+        AppRun.click(again, R.id.txt_right);
+        AppRun.until(() -> "老师五一".equals(((UsernewsInfoBean.DataBean) AppRun.call(h -> HttpUtilsV213.getUsernewsInfo(again, new RequestParams(), h))).getUserDiyName()));
+        EditMsgMyActivity third = Robolectric.buildActivity(EditMsgMyActivity.class).setup().get();
+        AppRun.until(() -> "老师五一".equals(text(third, R.id.text_name)));
+        assertEquals("深圳市", text(third, R.id.input_city_text));
 
         SubjectsActivity subjects = Robolectric.buildActivity(SubjectsActivity.class).setup().get();
         RecyclerView grades = subjects.findViewById(R.id.recyclerView);

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static com.welrerio.iteacher.mywork.MyWorkActivityTest.visibleList;
 import static com.welrerio.iteacher.user.UserMsgActivityTest.answer;
@@ -117,7 +121,7 @@ public class PostDetailsActivityTest {
     }
 
     @Test // N1, N2, V5, A29
-    public void aSeekerBrowsesJobsCollectsOneAndAppliesAfterCompletingTheProfile() {
+    public void aSeekerBrowsesJobsCollectsOneAndAppliesAfterCompletingTheProfile() throws Exception {
         publish("13120000020", "初中语文教师甲", "初中数学教师乙");
         AppRun.signUp("13120000021", "1");
         PostListActivity jobs = Robolectric.buildActivity(PostListActivity.class).setup().get();
@@ -164,6 +168,9 @@ public class PostDetailsActivityTest {
 
         AppRun.click(detail, R.id.bt_check);
         WorkAnalysisActivity analysis = AppRun.next();
+        String url = shadowOf((WebView) analysis.findViewById(R.id.webview)).getLastLoadedUrl();
+        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("职位匹配度 : 66%") && page.contains("<td>工作年限</td><td>1-3年</td><td></td><td>不匹配</td>"));
         AppRun.click(analysis, R.id.img_fx);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         AppRun.click(detail, R.id.txt_communication);

@@ -7,10 +7,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.loopj.android.http.RequestParams;
 import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activityNew.study.bean.StudyCommentDetailsBean;
 import com.welrerio.iteacher.activityNew.study.bean.StudyCommentListBean;
+import com.welrerio.iteacher.utils.HttpUtilsV213;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,9 +51,17 @@ public class StudyDetailsActivityTest {
     public void playerShowsTheCourseAndTakesALikeAFollowAndACollection() throws Exception {
         AppRun.signUp("13160000031", "2");
         String id = StudyRun.course("小数乘法1316", "1", "", "");
+        String locked = StudyRun.course("分数1316", "4", "1357", "");
         AppRun.signUp("13160000032", "1");
         StudyDetailsActivityV213 player = open(StudyDetailsActivityV213.class, new Intent().putExtra("courseId", id));
         AppRun.until(() -> text(player, R.id.txt_headings).equals("小数乘法1316"));
+        assertEquals("免费", text(player, R.id.txt_right));
+        RequestParams code = new RequestParams();
+        code.put("courseId", locked);
+        code.put("commandCode", "1357");
+        AppRun.call(h -> HttpUtilsV213.getCommandCodeBuyCourse(new TextView(player), player, code, h));
+        StudyDetailsActivityV213 unlocked = open(StudyDetailsActivityV213.class, new Intent().putExtra("courseId", locked));
+        AppRun.until(() -> text(unlocked, R.id.txt_right).equals("　已解锁"));
         assertEquals("0", text(player, R.id.txt_zan_num));
         AppRun.click(player, R.id.zan_ll);
         AppRun.until(() -> text(player, R.id.txt_zan_num).equals("1"));
@@ -94,8 +104,14 @@ public class StudyDetailsActivityTest {
         assertEquals("请输入评论内容...", ShadowToast.getTextOfLatestToast());
         ((EditText) thread.findViewById(R.id.etContent)).setText("同意");
         AppRun.click(thread, R.id.btn_comment);
-        List<?> replies = ((BaseQuickAdapter<?, ?>) ((RecyclerView) thread.findViewById(R.id.recyclerView)).getAdapter()).getData();
-        AppRun.until(() -> replies.size() == 1);
+        RecyclerView list = thread.findViewById(R.id.recyclerView);
+        List<?> replies = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        AppRun.until(() -> {
+            list.measure(1080 | (1 << 30), 6000 | (1 << 30));
+            list.layout(0, 0, 1080, 6000);
+            return list.findViewById(R.id.load_more_load_end_view) != null && list.findViewById(R.id.load_more_load_end_view).isShown();
+        });
+        assertEquals(1, replies.size());
         assertEquals("同意", ((StudyCommentDetailsBean.DataBean.ToCommentBean) replies.get(0)).getReplyContents());
 
         StudyCommentDetailsActivity reread = open(StudyCommentDetailsActivity.class,

@@ -101,6 +101,10 @@ public class TeacherAttentionActivityTest {
         assertEquals("班主任", ((SortModel) rows(search).get(1)).getNote());
         note(search, 0, "数学组长");
         AppRun.until(() -> "数学组长".equals(((SortModel) rows(search).get(0)).getNote()));
+        keyword.setText("13160000052");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.until(() -> rows(search).size() == 1);
+        assertEquals("Bob1316", ((SortModel) rows(search).get(0)).getUserName());
 
         TeacherAttentionActivity again = Robolectric.buildActivity(TeacherAttentionActivity.class).setup().get();
         AppRun.until(() -> rows(again).size() == 2 && "数学组长".equals(((SortModel) rows(again).get(0)).getNote()));

@@ -89,10 +89,12 @@ public class TeacherModelCoureListActivityTest {
         EditText keyword = search.findViewById(R.id.edit_seach);
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入老师昵称或者手机号", ShadowToast.getTextOfLatestToast());
-        keyword.setText("Carl1316");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.rv_project);
-        AppRun.until(() -> ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() == 1);
+        for (String text : new String[]{"13160000061", "Carl1316"}) {
+            keyword.setText(text);
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            AppRun.until(() -> ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() == 1);
+        }
         StudyRun.row(found, ((BaseQuickAdapter<?, ?>) found.getAdapter()).getHeaderLayoutCount());
         Intent started = AppRun.started();
         assertEquals(teacher, started.getStringExtra("userId"));
