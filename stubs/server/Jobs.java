@@ -61,8 +61,7 @@ final class Jobs {
                 "positionTypeFirstName", c.data.name("positionTypes", s(job, "positionTypeFirst")),
                 "jobNature", c.data.text("jobNature", s(job, "jobNature")), "jobNatureName", c.data.text("jobNature", s(job, "jobNature")),
                 "workYear", texts(c, "workYear", s(job, "workYear")), "education", c.data.text("education", s(job, "education")),
-                "salary", salary(c, job), "companyName", companyName(c, s(job, "userId")), "viewCount", s(job, "viewCount"),
-                "status", open(job) ? "1" : "0");
+                "salary", salary(c, job), "companyName", companyName(c, s(job, "userId")), "viewCount", s(job, "viewCount"));
     }
 
     private static JsonObject page(Call c, List<JsonObject> jobs) {
@@ -203,8 +202,8 @@ final class Jobs {
             JsonObject delivery = c.store.add("delivery", Json.obj("userId", s(me, "id"), "jobPositionId", s(job, "id"), "status", "0"));
             Messages.send(c, s(job, "userId"), "12", "收到新简历", s(me, "nickname") + " 投递了您的职位 " + s(job, "positionName"), delivery);
         });
-        server.on("/User/getDeliveryList", c -> page(c, related(c, "delivery", "userId", s(c.me(), "id"))));
-        server.on("/User/getIntervieList", c -> page(c, related(c, "interview", "interviewUserId", s(c.me(), "id"))));
+        server.on("/User/getDeliveryList", c -> related(c, "delivery", "userId", s(c.me(), "id")));
+        server.on("/User/getIntervieList", c -> related(c, "interview", "interviewUserId", s(c.me(), "id")));
         server.on("/JobPosition/getJobPositionDeliverList", c -> applicants(c, "delivery", "userId"));
         server.on("/JobPosition/getJobPositionInterviewList", c -> applicants(c, "interview", "interviewUserId"));
         server.on("/JobPosition/jobPositionSearchDataList", Jobs::filters);
@@ -515,16 +514,21 @@ final class Jobs {
         return items;
     }
 
-    /** Jobs the user has a record of the kind with (deliveries, invites), newest first. */
-    private static List<JsonObject> related(Call c, String kind, String key, String userId) {
-        List<JsonObject> jobs = new java.util.ArrayList<>();
+    /** Jobs the user has a record of the kind with (deliveries, invites), newest first, each with the record's own state. */
+    private static JsonObject related(Call c, String kind, String key, String userId) {
+        List<JsonObject> records = new java.util.ArrayList<>();
         for (JsonObject record : c.store.where(kind, key, userId)) {
-            JsonObject job = c.store.get("job", s(record, "jobPositionId"));
-            if (job != null && !jobs.contains(job)) {
-                jobs.add(job);
+            if (c.store.get("job", s(record, "jobPositionId")) != null && records.stream().noneMatch(r -> s(r, "jobPositionId").equals(s(record, "jobPositionId")))) {
+                records.add(record);
             }
         }
-        return jobs;
+        JsonObject page = Store.page(records, c.page());
+        JsonArray rows = new JsonArray();
+        for (JsonElement record : page.getAsJsonArray("rows")) {
+            rows.add(Json.with(row(c, c.store.get("job", s(record.getAsJsonObject(), "jobPositionId"))), "status", s(record.getAsJsonObject(), "status")));
+        }
+        page.add("rows", rows);
+        return page;
     }
 
     /** The people who applied to (or were invited for) one of the caller's jobs. */

@@ -66,6 +66,11 @@ public class MyWorkActivityTest {
         return null;
     }
 
+    private static String status(Activity activity) {
+        TextView status = visibleList(activity.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_status);
+        return status.getVisibility() == View.VISIBLE ? status.getText().toString() : "";
+    }
+
     private static String open(PostListActivity jobs, int position) {
         touch(jobs, R.id.recyclerView, position);
         PostDetailsActivity detail = AppRun.next();
@@ -108,10 +113,13 @@ public class MyWorkActivityTest {
         AppRun.until(() -> names(mine, 1).equals("高中生物教师辛"));
         MyWorkActivity again = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
         AppRun.until(() -> names(again, 2).equals("高中生物教师辛,"));
+        assertEquals("", status(again));
 
         AppRun.click(mine, R.id.txt_toudi);
         AppRun.until(() -> names(mine, 1).equals("高中生物教师辛"));
+        assertEquals("去处理", status(mine));
         AppRun.click(mine, R.id.txt_yaoqing);
         AppRun.until(() -> names(mine, 1).equals("高中地理教师壬"));
+        assertEquals("去处理", status(mine));
     }
 }
