@@ -89,7 +89,7 @@ final class Messages {
         return "1".equals(status) ? (invite ? "已接受" : "已同意") : "2".equals(status) ? "已拒绝" : invite ? "待处理" : "对方正在考虑中";
     }
 
-    /** Invite or request details as each side sees them; isRecruit "1" is the side that sent it. */
+    /** Invite or request details as each side sees them; isRecruit "1" is the side that sent it, userInfo the other party. */
     private static JsonObject detail(Call c, String messageId) {
         JsonObject message = mine(c, messageId);
         JsonObject record = record(c, message);
@@ -99,7 +99,7 @@ final class Messages {
         return Json.obj("title", s(message, "title"), "jobpositionName", s(job, "positionName"), "dateStr", s(record, "interviewTime"),
                 "interviewAddress", s(record, "address"), "note", s(record, "note"), "statusStr", statusText(message, record),
                 "isRecruit", sender.equals(c.myId()) ? "1" : "0", "status", s(record, "status"), "objId", s(record, "id"), "sendUserId", sender,
-                "userInfo", contact(c, other, record), "companyUserInfo", contact(c, sender, record));
+                "userInfo", contact(c, sender.equals(c.myId()) ? other : sender, record), "companyUserInfo", contact(c, sender, record));
     }
 
     /** A party of an invite or request; the mobile shows only once the request was agreed. */

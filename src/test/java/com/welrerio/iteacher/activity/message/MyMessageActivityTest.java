@@ -189,6 +189,7 @@ public class MyMessageActivityTest {
         AppRun.until(() -> "对方正在考虑中".equals(((TextView) agreed.findViewById(R.id.txt_phone)).getText().toString()));
         AppRun.click(agreed, R.id.button_tongyi);
         AppRun.until(() -> "对方联系方式：13140000022".equals(((TextView) agreed.findViewById(R.id.txt_phone)).getText().toString()));
+        assertEquals("老师0022", ((TextView) agreed.findViewById(R.id.txt_name)).getText().toString());
 
         tapRow(systemMessages().findViewById(R.id.recyclerView), "老师0023");
         MessagePhoneDetailActivity refused = AppRun.next();
