@@ -404,7 +404,7 @@ final class Accounts {
             return Json.obj("result", newer ? "1" : "0", "contents", s(version, "contents"), "url", s(version, "url"));
         });
         server.on("/Index/getAPPInit", c -> c.data.obj("appInit"));
-        server.on("/Tools/getNearbyDistanceList", c -> c.data.marked("distances", "value", Collections.singleton("5"), "flag", true));
+        server.on("/Tools/getNearbyDistanceList", c -> c.data.marked("distances", "value", Collections.emptyList(), "flag", true));
         server.on("/Index/uploadImage", Accounts::upload);
         server.on("/Index/uploadFile", Accounts::upload);
         server.on("/Index/uploadFileOss", Accounts::upload);

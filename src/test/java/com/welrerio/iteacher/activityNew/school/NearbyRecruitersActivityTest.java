@@ -112,6 +112,10 @@ public class NearbyRecruitersActivityTest {
 
         AppRun.click(nearby, R.id.layout_city);
         AppRun.until(() -> nearby.findViewById(R.id.layout_xiala_m).getVisibility() == View.VISIBLE);
+        pick(nearby.findViewById(R.id.recyclerView_m), "5公里");
+        assertEquals("5公里", ((TextView) nearby.findViewById(R.id.txt_city)).getText().toString());
+        AppRun.until(() -> names(nearby).contains("老师0202"));
+        AppRun.click(nearby, R.id.layout_city);
         pick(nearby.findViewById(R.id.recyclerView_m), "3公里");
         AppRun.until(() -> names(nearby).contains("老师0201"));
         assertFalse(names(nearby).contains("老师0202"));
