@@ -47,7 +47,7 @@ final class Questions {
                 "answerCount", String.valueOf(c.store.where("answer", "questionId", id).size()), "rewardAmount", rewardAmount(c, question),
                 "isReward", Wallet.paid(c, "5", id).isEmpty() ? "0" : "1", "isLate", "0".equals(endTime(c, question)) ? "1" : "0",
                 "endTime", endTime(c, question), "formatTime", Community.formatTime(question), "day", Store.time(question, "dd"),
-                "month", Store.time(question, "MM") + "月", "isCollection", "0",
+                "month", Store.time(question, "MM") + "月", "isCollection", c.store.flag("collect:question", c.myId(), id),
                 "shareInfo", Json.obj("title", s(question, "title"), "contents", firstText(items), "imgUrl", "", "url", s(c.data.root, "shareUrl") + "?type=question&id=" + id));
     }
 

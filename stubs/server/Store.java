@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's server: the in-memory store. Records are JSON objects kept by kind, each
-// with an "id" counted per kind and its "createTime"; a relation (like, follow, collect...) is a record of kind
-// "rel:<name>" holding userId and objId.
+// with an "id" counted per kind (courses and questions share one count: the app collects both by courseId) and
+// its "createTime"; a relation (like, follow, collect...) is a record of kind "rel:<name>" holding userId and objId.
 package server;
 
 import com.google.gson.JsonArray;
@@ -20,7 +20,7 @@ final class Store {
     private final Map<String, Integer> lastIds = new HashMap<>();
 
     JsonObject add(String kind, JsonObject record) {
-        int id = lastIds.merge(kind, 1, Integer::sum);
+        int id = lastIds.merge("question".equals(kind) ? "course" : kind, 1, Integer::sum);
         if (!record.has("id")) {
             record.addProperty("id", String.valueOf(id));
         }

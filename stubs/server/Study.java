@@ -282,7 +282,10 @@ final class Study {
             }
             return records;
         });
-        server.on("/Course/addUserCourseCollection", c -> c.store.set("collect:course", s(c.me(), "id"), s(c.store.need("course", c.p("courseId")), "id"), !"1".equals(c.p("status"))));
+        // A question is collected through this call too, its id sent as courseId.
+        server.on("/Course/addUserCourseCollection", c -> c.store.get("question", c.p("courseId")) != null
+                ? c.store.set("collect:question", s(c.me(), "id"), c.p("courseId"), !"1".equals(c.p("status")))
+                : c.store.set("collect:course", s(c.me(), "id"), s(c.store.need("course", c.p("courseId")), "id"), !"1".equals(c.p("status"))));
         server.on("/Course/praiseInterface", c -> "1".equals(c.p("objType"))
                 ? Community.praise(c, "course", s(c.store.need("course", c.p("praiseId")), "id"))
                 : Community.praise(c, "comment", s(c.store.need("comment", c.p("praiseId")), "id")));

@@ -108,6 +108,17 @@ public class QuestionThreadTest {
         assertEquals(answers.getData().get(1).getId(), AppRun.started().getStringExtra("id"));
         AppRun.click(thread, R.id.bottom_layout);
         assertEquals(question, AppRun.started().getStringExtra("threads_details_id"));
+
+        AppRun.click(thread, R.id.img_right);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收藏").performClick();
+        AppRun.until(() -> {
+            AppRun.click(thread, R.id.img_right);
+            return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏") != null;
+        });
+        ThreadsDetailsActivity again = open(ThreadsDetailsActivity.class, "threads_details_id", question);
+        AppRun.until(() -> find(root(again), "Q4怎么上好公开课") != null);
+        AppRun.click(again, R.id.img_right);
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏") != null);
     }
 
     @Test
