@@ -177,7 +177,9 @@ final class Wallet {
     /** An order for what was sent; a balance order is paid at once, the others wait for a payment that never comes. */
     private static JsonObject order(Call c, String objType) {
         JsonObject me = c.me();
-        double price = Double.parseDouble(c.has("price") ? c.p("price") : picked(c));
+        // a membership from its list price: PurchaseMemberActivity sends the price its voucher already lowered
+        double price = "4".equals(objType) ? Store.num(c.data.item("bidTypes", "id", c.p("objId")), "amount")
+                : Double.parseDouble(c.has("price") ? c.p("price") : picked(c));
         double off = Math.min(price, coupon(c, c.p("couponId"), objType));
         if (price <= 0) {
             throw new StubServer.Fail("金额有误");

@@ -13,6 +13,7 @@ import com.loopj.android.http.RequestParams;
 import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activity.company.ImgePagerActivity;
+import com.welrerio.iteacher.activityNew.users.MyAccountsActivity;
 import com.welrerio.iteacher.activityNew.users.PayCardVoucherActivity;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.PreferencesUtil;
@@ -52,6 +53,19 @@ public class PurchaseMemberActivityTest {
         AppRun.until(() -> true);
     }
 
+    /** Picks the new account's voucher for the membership, as the screen shows it. */
+    private static void voucher(PurchaseMemberActivity buy) {
+        AppRun.click(buy, R.id.relayout_low_coupon);
+        Intent pick = AppRun.started();
+        assertEquals("4", pick.getStringExtra("objType"));
+        PayCardVoucherActivity vouchers = Robolectric.buildActivity(PayCardVoucherActivity.class, pick).setup().get();
+        AppRun.until(() -> ((RecyclerView) vouchers.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        tap(vouchers, R.id.recyclerView, 0);
+        assertEquals(1011, shadowOf(vouchers).getResultCode());
+        shadowOf(buy).receiveResult(pick, 1011, shadowOf(vouchers).getResultIntent());
+        AppRun.until(() -> text(buy, R.id.txt_money).equals("¥189.00"));
+    }
+
     // A27, V4: a voucher lowers the price, Alipay leaves it unpaid, the balance buys the membership
     @Test
     public void buysAMembershipWithAVoucher() {
@@ -62,15 +76,7 @@ public class PurchaseMemberActivityTest {
         AppRun.click(buy, R.id.img_menbermsg);
         assertEquals(ImgePagerActivity.class.getName(), AppRun.started().getComponent().getClassName());
 
-        AppRun.click(buy, R.id.relayout_low_coupon);
-        Intent pick = AppRun.started();
-        assertEquals("4", pick.getStringExtra("objType"));
-        PayCardVoucherActivity vouchers = Robolectric.buildActivity(PayCardVoucherActivity.class, pick).setup().get();
-        AppRun.until(() -> ((RecyclerView) vouchers.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
-        tap(vouchers, R.id.recyclerView, 0);
-        assertEquals(1011, shadowOf(vouchers).getResultCode());
-        shadowOf(buy).receiveResult(pick, 1011, shadowOf(vouchers).getResultIntent());
-        AppRun.until(() -> text(buy, R.id.txt_money).equals("¥189.00"));
+        voucher(buy);
         assertEquals("满30元可用", text(buy, R.id.txt_low_coupon));
 
         tap(buy, R.id.recyclerView_pay, 2);
@@ -91,6 +97,7 @@ public class PurchaseMemberActivityTest {
         AppRun.call(h -> HttpUtils.getrechargeAccount(app, recharge, h, 1));
         PaidByTest.pay((String) PreferencesUtil.getPreferences("orderId", ""));
 
+        voucher(buy);
         AppRun.click(buy, R.id.txt_comit);
         AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((EditText) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.security_linear)).getChildAt(1)).setText("123456");
@@ -98,6 +105,8 @@ public class PurchaseMemberActivityTest {
         AppRun.until(() -> (next[0] = AppRun.started()) != null);
         assertEquals(WXPayEntryActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(3, next[0].getIntExtra("payType", 0));
+        MyAccountsActivity wallet = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
+        AppRun.until(() -> text(wallet, R.id.txt_balance).equals("11.00"));
 
         PurchaseMemberActivity again = Robolectric.buildActivity(PurchaseMemberActivity.class).setup().get();
         AppRun.until(() -> text(again, R.id.txt_menbertype).equals("银牌会员"));
