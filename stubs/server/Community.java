@@ -94,12 +94,13 @@ final class Community {
     }
 
     /**
-     * One comment with a page of its replies, oldest first, as toComment and as rows. Page "-1" (the thread's "no further
-     * page", asked for when a reply sent into an empty thread shows the load-more row) is empty.
+     * One comment with a page of its replies, oldest first, as toComment and as rows. Where pastEnd, page "-1" (the
+     * thread's "no further page", asked for when a reply sent into an empty thread shows the load-more row) is empty; the
+     * answer's thread asks it again to reload after a reply, and gets the first page.
      */
-    static JsonObject replies(Call c, String commentId) {
+    static JsonObject replies(Call c, String commentId, boolean pastEnd) {
         JsonObject comment = c.store.need("comment", commentId);
-        List<JsonObject> replies = "-1".equals(c.p("pageIndex")) ? new java.util.ArrayList<>() : c.store.where("comment", "parentId", commentId);
+        List<JsonObject> replies = pastEnd && "-1".equals(c.p("pageIndex")) ? new java.util.ArrayList<>() : c.store.where("comment", "parentId", commentId);
         java.util.Collections.reverse(replies);
         JsonObject page = Store.page(replies, c.page());
         JsonArray rows = new JsonArray();
@@ -259,7 +260,7 @@ final class Community {
             return c.has("parentId") ? replyView(c, comment) : commentView(c, comment);
         });
         server.on("/Weibo/getNewCommentList", c -> comments(c, "weibo", c.p("weiboId"), false));
-        server.on("/Weibo/getNewReplyCommentList", c -> replies(c, c.p("commentId")));
+        server.on("/Weibo/getNewReplyCommentList", c -> replies(c, c.p("commentId"), true));
         server.on("/Weibo/getTopicList", c -> c.data.marked("topics", "id", java.util.Collections.emptyList(), "checked", true));
         server.on("/Weibo/getNewsUserInfo", c -> {
             JsonObject user = c.store.need("user", c.has("userId") ? c.p("userId") : c.myId());

@@ -142,7 +142,7 @@ final class Questions {
             JsonObject page = Community.comments(c, "answer", c.p("answerId"), "praise".equals(c.p("order")));
             return page;
         });
-        server.on("/Question/getAnswerCommentReplyList", c -> Community.replies(c, c.p("commentId")));
+        server.on("/Question/getAnswerCommentReplyList", c -> Community.replies(c, c.p("commentId"), false));
         server.on("/Question/getAnswerCommentDetail", c -> Community.commentView(c, c.store.need("comment", c.p("commentId"))));
 
         // study groups and the question home

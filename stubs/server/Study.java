@@ -311,7 +311,7 @@ final class Study {
             return c.has("parentId") ? Community.replyView(c, comment) : Community.commentView(c, comment);
         });
         server.on("/Course/getCourseCommentList", c -> Community.comments(c, "course", c.p("courseId"), "1".equals(c.p("isHot"))));
-        server.on("/Course/getNewReplyCommentList", c -> Community.replies(c, c.p("commentId")));
+        server.on("/Course/getNewReplyCommentList", c -> Community.replies(c, c.p("commentId"), true));
         server.on("/Course/getUserCourseCollectionList", c -> coursePage(c, courses(c, "collect:course")));
         server.on("/Course/getCourseCollectionNewList", c -> coursePage(c, courses(c, "collect:course")));
         server.on("/Course/getUserCourseRecordList", c -> coursePage(c, courses(c, "view:course")));
