@@ -69,7 +69,7 @@ public class StudyDetailsActivityTest {
         assertTrue(StudyRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏"));
     }
 
-    /** S6, S7: comments on the older course details, and a reply in the comment's thread. */
+    /** S6, S7: comments on the older course details, replies in a comment's thread, and its "共N条回复" row drawn and opening it. */
     @Test
     public void commentsOnACourseAndRepliesInTheThread() throws Exception {
         AppRun.signUp("13160000033", "2");
@@ -92,15 +92,22 @@ public class StudyDetailsActivityTest {
                 new Intent().putExtra("parent_id", first.getId()).putExtra("courseId", id));
         AppRun.click(thread, R.id.btn_comment);
         assertEquals("请输入评论内容...", ShadowToast.getTextOfLatestToast());
-        ((EditText) thread.findViewById(R.id.etContent)).setText("同意");
-        AppRun.click(thread, R.id.btn_comment);
         List<?> replies = ((BaseQuickAdapter<?, ?>) ((RecyclerView) thread.findViewById(R.id.recyclerView)).getAdapter()).getData();
-        AppRun.until(() -> replies.size() == 1);
-        assertEquals("同意", ((StudyCommentDetailsBean.DataBean.ToCommentBean) replies.get(0)).getReplyContents());
+        for (String text : new String[]{"同意", "赞成", "附议", "收获很大"}) {
+            ((EditText) thread.findViewById(R.id.etContent)).setText(text);
+            AppRun.click(thread, R.id.btn_comment);
+            AppRun.until(() -> replies.size() > 0
+                    && text.equals(((StudyCommentDetailsBean.DataBean.ToCommentBean) replies.get(0)).getReplyContents()));
+        }
 
-        StudyCommentDetailsActivity reread = open(StudyCommentDetailsActivity.class,
-                new Intent().putExtra("parent_id", first.getId()).putExtra("courseId", id));
+        StudyDetailsActivity again = open(StudyDetailsActivity.class, new Intent().putExtra("courseId", id));
+        RecyclerView drawn = again.findViewById(R.id.recyclerView);
+        AppRun.until(() -> ((BaseQuickAdapter<?, ?>) drawn.getAdapter()).getData().size() == 2);
+        drawn.measure(1080 | (1 << 30), 6000 | (1 << 30));
+        drawn.layout(0, 0, 1080, 6000);
+        AppRun.withText(drawn, "共4条回复 >").performClick();
+        StudyCommentDetailsActivity reread = AppRun.next();
         List<?> stored = ((BaseQuickAdapter<?, ?>) ((RecyclerView) reread.findViewById(R.id.recyclerView)).getAdapter()).getData();
-        AppRun.until(() -> stored.size() == 1);
+        AppRun.until(() -> stored.size() == 4);
     }
 }
