@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +74,7 @@ public class TeacherAttentionActivityTest {
         shadowOf(screen).receiveResult(note.getIntent(), shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
     }
 
-    /** S9: followed teachers listed A-Z with notes kept, and the search among them (MyTeacherAttentionActivity). */
+    /** S9: followed teachers listed A-Z, the list drawn with a height, with notes kept, and the search among them (MyTeacherAttentionActivity). */
     @Test
     public void listsFollowedTeachersKeepsNotesAndSearchesThem() throws Exception {
         String amy = teacher("13160000051", "Amy1316");
@@ -84,6 +86,12 @@ public class TeacherAttentionActivityTest {
         TeacherAttentionActivity list = Robolectric.buildActivity(TeacherAttentionActivity.class).setup().get();
         AppRun.until(() -> rows(list).size() == 2);
         assertEquals("Amy1316", ((SortModel) rows(list).get(0)).getUserName());
+        View screen = list.getWindow().getDecorView();
+        screen.measure(1080 | (1 << 30), 1920 | (1 << 30));
+        screen.layout(0, 0, 1080, 1920);
+        RecyclerView shown = list.findViewById(R.id.recyclerView);
+        assertTrue(shown.getHeight() > 0);
+        assertEquals(2, shown.getChildCount());
         note(list, 1, "班主任");
         AppRun.until(() -> "班主任".equals(((SortModel) rows(list).get(1)).getNote()));
         list.onBackPressed();
