@@ -262,13 +262,7 @@ public class MainActivityNew extends BaseActivityNew {
             case 1://社区
                 image1.setImageResource(R.mipmap.shequ_true3x);
                 txt1.setTextColor(getResources().getColor(R.color.c_zhuti));
-                if (postListFragment != null) {
-                    this.transaction.show(postListFragment);
-                } else {
-                    postListFragment = new PostListFragment();
-                    this.transaction.add(R.id.layout_framnet, postListFragment);
-                }
-                if (IdentityUtils.getIdentitys().equals("1") || IdentityUtils.getIdentitys().equals("2")) {
+                if (!IdentityUtils.getIdentitys().equals("3")) {
                     if (postListFragment != null) {
                         this.transaction.show(postListFragment);
                     } else {

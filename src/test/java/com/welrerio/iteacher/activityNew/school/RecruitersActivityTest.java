@@ -13,6 +13,7 @@ import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activity.FiterDataActivity;
 import com.welrerio.iteacher.activityNew.MainActivityNew;
+import com.welrerio.iteacher.activityNew.fragment.PostListFragment;
 import com.welrerio.iteacher.activityNew.fragment.RecruitersFragment;
 import com.welrerio.iteacher.activityNew.school.bean.RecruitersBean;
 import com.welrerio.iteacher.activityNew.school.bean.SearchRecruitersBean;
@@ -121,7 +122,7 @@ public class RecruitersActivityTest {
 
     @Test
     public void theRecruitersTabListsSeekersOfTheSavedCity() {
-        // N3 as the first tab of identity "3", N4 refused without location permission
+        // N3 as the first tab of identity "3" (the seekers' list alone), N4 refused without location permission
         seeker("13130000111", "济南英语", "2", "201");
         AppRun.signUp("13130000112", "3");
         PreferencesUtil.putPreferences("provinceName", "山东省");
@@ -134,6 +135,7 @@ public class RecruitersActivityTest {
             if (fragment instanceof RecruitersFragment) {
                 tab = (RecruitersFragment) fragment;
             }
+            assertFalse(fragment instanceof PostListFragment);
         }
         View rows = tab.getView().findViewById(R.id.recyclerView);
         AppRun.until(() -> names(rows).contains("老师0111"));
