@@ -17,7 +17,7 @@ public class FileUtils {
     public static String bitmapPath = saveDir + "bitmap/";
 
     /**
-     * Writes the bitmap as bitmapPath/name.jpg and returns that path, or "" when it cannot be
+     * Writes the bitmap as bitmapPath/name.jpg and returns that path, or null when it cannot be
      * written.
      */
     public static String saveFile(Bitmap bitmap, String name) {
@@ -30,7 +30,7 @@ public class FileUtils {
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
-            return "";
+            return null;
         }
     }
 

@@ -262,6 +262,8 @@ public class PostedClassActivity extends BaseActivityNew {
             }
 
             HttpUtils.getuploadImage(PostedClassActivity.this, params, handler);
+        } else {
+            postedClassData("");//没有截图时不带封面发布
         }
     }
 

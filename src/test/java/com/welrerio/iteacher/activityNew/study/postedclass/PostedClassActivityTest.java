@@ -2,15 +2,21 @@ package com.welrerio.iteacher.activityNew.study.postedclass;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvenia.imagepicker.bean.VideoItem;
+import com.loopj.android.http.RequestParams;
 import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activityNew.MainActivityNew;
 import com.welrerio.iteacher.activityNew.study.StudyDetailsActivityV213;
 import com.welrerio.iteacher.activityNew.study.StudyRun;
+import com.welrerio.iteacher.activityNew.study.bean.StudyDetailsBean;
+import com.welrerio.iteacher.utils.FileUtils;
+import com.welrerio.iteacher.utils.HttpUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,22 +48,29 @@ public class PostedClassActivityTest {
         shadowOf(wizard).receiveResult(step.getIntent(), shadowOf(step).getResultCode(), shadowOf(step).getResultIntent());
     }
 
+    /** Opens the wizard's step, and waits for the rows of its list, if it has one. */
     private static <T extends Activity> T step(Activity wizard, int row) {
         AppRun.click(wizard, row);
         T step = AppRun.next();
-        AppRun.until(() -> true);
+        RecyclerView list = step.findViewById(R.id.recyclerView);
+        AppRun.until(() -> list == null || !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         return step;
     }
 
-    /** S13: a teacher posts a course through every step; the study tab then offers to open it. */
+    /**
+     * S13: a teacher posts a second course through every step, the wizard first filled as the last one; the study tab
+     * then offers to open it. No frame can be taken from the video here (the thumbnail file stays empty), so the course
+     * is posted without a cover.
+     */
     @Test
     public void postsACourseThroughTheWizardAndOffersToOpenIt() throws Exception {
         AppRun.signUp("13160000001", "2");
+        StudyRun.course("分数的初步认识", "1", "", "");
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         AppRun.click(main, R.id.layout_2);
         AppRun.click(main, R.id.img_posted_class);
         PostedClassActivity wizard = AppRun.next();
-        AppRun.until(() -> true);
+        AppRun.until(() -> ((TextView) wizard.findViewById(R.id.txt_learning_period)).length() > 0);
 
         AppRun.click(wizard, R.id.btn_posted);
         assertEquals("请选择课程标题", ShadowToast.getTextOfLatestToast());
@@ -121,8 +134,9 @@ public class PostedClassActivityTest {
         videos.add(item);
         AppRun.click(wizard, R.id.video_img);
         Intent picker = AppRun.started();
+        File thumbnail = new File(FileUtils.bitmapPath, "thumenail.jpg");
         shadowOf(wizard).receiveResult(picker, 1003, new Intent().putExtra("extra_result_items", videos));
-        AppRun.until(() -> true);
+        AppRun.until(thumbnail::exists);
 
         AppRun.click(wizard, R.id.btn_posted);
         AppRun.until(wizard::isFinishing);
@@ -133,6 +147,9 @@ public class PostedClassActivityTest {
         StudyRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看");
         Intent course = AppRun.started();
         assertEquals(StudyDetailsActivityV213.class.getName(), course.getComponent().getClassName());
-        assertTrue(course.hasExtra("courseId"));
+        RequestParams params = new RequestParams();
+        params.put("courseId", course.getStringExtra("courseId"));
+        StudyDetailsBean.DataBean posted = (StudyDetailsBean.DataBean) AppRun.call(h -> HttpUtils.getCourseDetails(main, params, h));
+        assertEquals("", posted.getImgUrl());
     }
 }
