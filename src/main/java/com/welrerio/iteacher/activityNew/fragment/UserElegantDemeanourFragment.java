@@ -117,7 +117,11 @@ public class UserElegantDemeanourFragment extends BaseFragmentNew implements Ima
             switch (msg.what) {
                 case 1:
                     videoId = (String) msg.obj;
-                    upVideoImg(picPath);
+                    if (picPath != null) {
+                        upVideoImg(picPath);
+                    } else {
+                        sendVideoId("");//没有截图时不带封面
+                    }
                     // The dialog closes after the file upload; the cover upload runs without it.
                     postDialog.dismiss();
                     break;
