@@ -14,7 +14,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.welrerio.iteacher.activityNew.company.bean.MultUploadImagesBean;
 import com.welrerio.iteacher.activityNew.company.fragment.bean.CompanyIntroductionBean;
@@ -127,6 +129,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
@@ -140,9 +146,17 @@ import io.rong.imlib.RongIMClient;
 public class HttpUtils {
 
     /**
-     * Shared by every request, so cancelAllRequests(true) on it stops all of them.
+     * Shared by every request, so cancelAllRequests(true) on it stops all of them. Each request gets a context of its
+     * own over the shared one: with one context for all, a request could pick up another's released connection
+     * ("Connection has been shut down").
      */
-    public static AsyncHttpClient client = new AsyncHttpClient();
+    public static AsyncHttpClient client = new AsyncHttpClient() {
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
     static Gson gson = new Gson();
 
     /**
