@@ -37,7 +37,16 @@ public class ImageGridActivity extends MediaGridActivity<ImageItem> {
     protected void onCreate(Bundle savedInstanceState) {
         imagePicker = ImagePicker.getInstance();
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTakeUri = savedInstanceState.getParcelable("takeUri");
+        }
         ((TextView) findViewById(R.id.tv_des)).setText("选择图片");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("takeUri", mTakeUri);
     }
 
     @Override
