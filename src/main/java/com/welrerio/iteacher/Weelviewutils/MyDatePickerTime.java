@@ -40,6 +40,9 @@ public class MyDatePickerTime extends LinearLayout {
             // shows 07.
             calendar.set(Calendar.HOUR_OF_DAY, newIndex);
             Log.e("小时", newIndex+"");
+            if (onChangeListener != null) {
+                onChangeListener.onChange(getHour(), getMin());
+            }
 
         }
     };
@@ -51,6 +54,9 @@ public class MyDatePickerTime extends LinearLayout {
             Log.e("分钟", newIndex+"");
             // The minute index equals the minute, since the adapter starts at 0.
             calendar.set(Calendar.MINUTE, newIndex);
+            if (onChangeListener != null) {
+                onChangeListener.onChange(getHour(), getMin());
+            }
         }
     };
 
