@@ -108,8 +108,9 @@ public class CompayListActivity extends BaseActivityNew implements BaseQuickAdap
                     }
                     break;
                 case 2:
-                    // listtype was just created empty by inittypeView, so this fills it once. The
-                    // panel is shown only after the data arrives.
+                    // listtype is refilled with the latest response, so a repeated request does
+                    // not duplicate entries. The panel is shown only after the data arrives.
+                    listtype.clear();
                     listtype.addAll((List<CompayListHeadTypeBean>) msg.obj);
                     adaptertype.notifyDataSetChanged();
                     layoutXialaType.setVisibility(View.VISIBLE);
@@ -185,9 +186,9 @@ public class CompayListActivity extends BaseActivityNew implements BaseQuickAdap
                 if (layoutXialaType.getVisibility() == View.VISIBLE) {
                     layoutXialaType.setVisibility(View.GONE);
                 } else {
-                    // A non-null listtype means the types were already fetched, so the panel is
+                    // A non-empty listtype means the types were already fetched, so the panel is
                     // reopened without another request.
-                    if (listtype != null) {
+                    if (listtype != null && !listtype.isEmpty()) {
                         layoutXialaType.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -248,6 +249,7 @@ public class CompayListActivity extends BaseActivityNew implements BaseQuickAdap
             // back on because an earlier "-1" page may have ended it.
             page = "1";
             list.clear();
+            adapter.notifyDataSetChanged();
             initCustomData();
             adapter.setEnableLoadMore(true);
         }
@@ -280,7 +282,9 @@ public class CompayListActivity extends BaseActivityNew implements BaseQuickAdap
             cityId = data.getStringExtra("cityId");
             page = "1";
             list.clear();
+            adapter.notifyDataSetChanged();
             initCustomData();
+            adapter.setEnableLoadMore(true);
         }
     }
 
