@@ -137,6 +137,12 @@ public class CompanyHomeActivity extends BaseActivityNew {
      */
     private void showFragment(int index) {
         transaction = manager.beginTransaction();
+        if (companyFcFragment == null) {
+            companyFcFragment = (CompanyIntroductionFragment) manager.findFragmentByTag("company_fc");
+        }
+        if (companyJobFragment == null) {
+            companyJobFragment = (CompanyJobFragment) manager.findFragmentByTag("company_job");
+        }
         if (companyFcFragment != null) {
             transaction.hide(companyFcFragment);
         }
@@ -150,7 +156,7 @@ public class CompanyHomeActivity extends BaseActivityNew {
                     transaction.show(companyFcFragment);
                 } else {
                     companyFcFragment = new CompanyIntroductionFragment();
-                    transaction.add(R.id.framnet, companyFcFragment);
+                    transaction.add(R.id.framnet, companyFcFragment, "company_fc");
                 }
                 break;
             case 1:
@@ -158,7 +164,7 @@ public class CompanyHomeActivity extends BaseActivityNew {
                     transaction.show(companyJobFragment);
                 } else {
                     companyJobFragment = new CompanyJobFragment();
-                    transaction.add(R.id.framnet, companyJobFragment);
+                    transaction.add(R.id.framnet, companyJobFragment, "company_job");
                 }
                 break;
         }
