@@ -108,6 +108,7 @@ public class CompaySaerchActivity extends BaseActivity implements BaseQuickAdapt
             }
         }
     };
+    private int requestSeq;
     TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -131,7 +132,14 @@ public class CompaySaerchActivity extends BaseActivity implements BaseQuickAdapt
                 params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
                 // The text is sent untrimmed here, while the search-key path trims it.
                 params.put("companyName", ed);
-                HttpUtils.getLikeCompanyNameList(CompaySaerchActivity.this, params, handler);
+                final int seq = ++requestSeq;
+                HttpUtils.getLikeCompanyNameList(CompaySaerchActivity.this, params, new Handler() {
+                    public void handleMessage(android.os.Message msg) {
+                        if (seq == requestSeq) {
+                            handler.handleMessage(msg);
+                        }
+                    }
+                });
 
             }
         }
