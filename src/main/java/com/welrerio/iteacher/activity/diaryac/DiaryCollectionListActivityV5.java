@@ -315,9 +315,9 @@ public class DiaryCollectionListActivityV5 extends BaseActivityNew implements Lo
                             dialog.dismiss();
                             break;
                         case R.id.txt_supei_dilogSearch:
-                            // The mList index is taken as one below the adapter position, so
-                            // position 3 removes mList.get(2).
-                            final int index = cancelPosition - 1;
+                            // The adapter has no header, so the adapter position is the mList
+                            // index and position 3 removes mList.get(3).
+                            final int index = cancelPosition;
                             RequestParams params = new RequestParams();
                             params.put("weiboId", mList.get(index).getId());
                             params.put("objType", mList.get(index).getType());
