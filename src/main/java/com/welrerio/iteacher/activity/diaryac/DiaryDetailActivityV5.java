@@ -223,6 +223,18 @@ public class DiaryDetailActivityV5 extends BaseActivityNew implements LoadingVie
         });
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        RongIM.setOnReceiveMessageListener(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @SuppressLint("HandlerLeak")
     @Override
     protected void initCustomData() {
