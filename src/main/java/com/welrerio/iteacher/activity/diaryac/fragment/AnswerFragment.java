@@ -60,6 +60,7 @@ public class AnswerFragment extends BaseFragmentNew implements BaseQuickAdapter.
         adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.openLoadAnimation(0);
         adapter.setonItemClickListenter(this);
+        adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
         // The empty view is inflated against the list's parent so it gets layout params. It is not
         // attached, because the adapter places it itself.
