@@ -148,6 +148,9 @@ public class ArticlesFragment extends BaseFragment implements ArticlesAdapter.It
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
