@@ -169,6 +169,9 @@ public class CommentDetailsListAdapter extends BaseQuickAdapter<CommentBean.Data
      *               2-二级
      */
     private void showDialog(final int fuPostion, final String states, String name, final String weiboId, final String objType, final String commentType, final String parentId, final String toUserId, final String toCommentId) {
+        if (fuPostion == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (dialogUtil==null){
             dialogUtil=new DialogUtil(mActivity);
         }
@@ -219,7 +222,7 @@ public class CommentDetailsListAdapter extends BaseQuickAdapter<CommentBean.Data
      *
      * @param recyclerView
      */
-    private void addItems(final int fuPosition, RecyclerView recyclerView, final List<CommentBean.DataBean.RowsBean.ToCommentBean> mZiList) {
+    private void addItems(final int fuPosition, final RecyclerView recyclerView, final List<CommentBean.DataBean.RowsBean.ToCommentBean> mZiList) {
 
         // A new layout manager and adapter are built on every bind, so the nested list always
         // reflects the current getToComment().
@@ -236,31 +239,31 @@ public class CommentDetailsListAdapter extends BaseQuickAdapter<CommentBean.Data
             @Override
             public void onCommnetNickNameClick(int position, CommentBean.DataBean.RowsBean.ToCommentBean item) {
                 // Nickname and content taps reply to the replying user and target getReplyId().
-                showDialog(fuPosition, "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getReplyId());
+                showDialog(getRowPosition(recyclerView), "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getReplyId());
             }
 
             @Override
             public void onCommnetContentClick(int position,CommentBean.DataBean.RowsBean.ToCommentBean item) {
 
-                showDialog(fuPosition, "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getReplyId());
+                showDialog(getRowPosition(recyclerView), "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getReplyId());
 
             }
 
             @Override
             public void onRevertNickNameClick(int position, CommentBean.DataBean.RowsBean.ToCommentBean item) {
                 // Taps on the reply part target getTocommentId() instead of getReplyId().
-                showDialog(fuPosition, "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getTocommentId());
+                showDialog(getRowPosition(recyclerView), "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getTocommentId());
             }
 
             @Override
             public void onRevertContentClick(int position,CommentBean.DataBean.RowsBean.ToCommentBean item) {
-                showDialog(fuPosition, "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getTocommentId());
+                showDialog(getRowPosition(recyclerView), "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getTocommentId());
             }
 
             @Override
             public void onRevertToNickNameClick(int position, CommentBean.DataBean.RowsBean.ToCommentBean item) {
                 // Only this tap replies to the user being replied to, not the one replying.
-                showDialog(fuPosition, "2", item.getReplyToDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyToUserId(),item.getTocommentId());
+                showDialog(getRowPosition(recyclerView), "2", item.getReplyToDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyToUserId(),item.getTocommentId());
             }
 
             @Override
@@ -280,5 +283,16 @@ public class CommentDetailsListAdapter extends BaseQuickAdapter<CommentBean.Data
                 mActivity.startActivity(mIntent);
             }
         });
+    }
+
+    /**
+     * Current adapter position of the row that contains the given view.
+     */
+    private int getRowPosition(View view) {
+        View child = view;
+        while (child.getParent() instanceof View && !(child.getParent() instanceof RecyclerView)) {
+            child = (View) child.getParent();
+        }
+        return child.getParent() instanceof RecyclerView ? ((RecyclerView) child.getParent()).getChildAdapterPosition(child) : RecyclerView.NO_POSITION;
     }
 }
