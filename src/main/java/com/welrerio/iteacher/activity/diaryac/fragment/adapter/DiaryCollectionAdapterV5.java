@@ -373,17 +373,20 @@ public class DiaryCollectionAdapterV5 extends BaseMultiItemQuickAdapter<DiaryCol
                             // Sent through getaddCollection with status "1". The row is removed
                             // only when the Handler receives a message, not when the button is
                             // pressed.
-                            final int index = cancelPosition;
+                            final DiaryCollectionBeanV5.DataBean.RowsBean row = getData().get(cancelPosition);
                             RequestParams params = new RequestParams();
-                            params.put("weiboId", getData().get(index).getId());
-                            params.put("objType", getData().get(index).getType());
+                            params.put("weiboId", row.getId());
+                            params.put("objType", row.getType());
                             params.put("status", "1");
                             HttpUtils.getaddCollection(mActivity, params, new Handler() {
                                 @Override
                                 public void handleMessage(Message msg) {
                                     super.handleMessage(msg);
                                     // remove drops the row from the data and notifies the list.
-                                    remove(index);
+                                    int index = getData().indexOf(row);
+                                    if (index >= 0) {
+                                        remove(index);
+                                    }
                                 }
                             });
                             dialog.dismiss();
