@@ -3,6 +3,7 @@ package com.welrerio.iteacher.activity.diaryac.fragment.adapter;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,10 +46,12 @@ public class SlideAdapter extends BaseQuickAdapter<DiaryBeanV5.DataBean.RowsBean
         banner.setLayoutParams(layoutParams);
         helper.setText(R.id.txt_znum, item.getPraiseCount());
         List<String> picList = DataUtil.getDiaryBeanV5ToStringList(item.getPictures());
+        banner.setVisibility(View.INVISIBLE);
         if (picList!=null){
             // The banner is started only when there is at least one picture. With none, setImages
             // and start are skipped.
             if (picList.size() > 0) {
+                banner.setVisibility(View.VISIBLE);
                 ((Banner) helper.getView(R.id.banner))
 
                         .setImages(picList)
@@ -131,11 +134,11 @@ public class SlideAdapter extends BaseQuickAdapter<DiaryBeanV5.DataBean.RowsBean
 
 
     /**
-     * Sends the delete request. The row at the given position is removed when the Handler receives
+     * Sends the delete request. The row with the given weiboId is removed when the Handler receives
      * a message; msg is not read. A Handler created inside a click runs handleMessage on the main
      * thread.
      */
-    private void deleteData(final int postion, String weiboId) {
+    private void deleteData(final int postion, final String weiboId) {
         RequestParams params = new RequestParams();
         params.put("weiboId",weiboId);
 
@@ -143,7 +146,12 @@ public class SlideAdapter extends BaseQuickAdapter<DiaryBeanV5.DataBean.RowsBean
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                remove(postion);
+                for (int i = 0; i < getData().size(); i++) {
+                    if (TextUtils.equals(weiboId, getData().get(i).getId())) {
+                        remove(i);
+                        break;
+                    }
+                }
             }
         });
 
