@@ -41,9 +41,9 @@ public class TipOffAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
-        // With a null parent, the root's layout_width and layout_height from the XML are not
-        // applied.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.setting_chat_item, null);
+        // Inflating against the parent keeps the root's layout_width and layout_height from the
+        // XML.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.setting_chat_item, viewGroup, false);
         PersonViewHolder holder = new PersonViewHolder(view);
         return holder;
     }
