@@ -213,6 +213,9 @@ public class CommentDetailsActivity extends BaseActivityNew implements CommentDe
         rlZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (bean == null) {
+                    return;
+                }
                 RequestParams params = new RequestParams();
                 params.put("commentId", bean.getId());
                 params.put("objType", getObjType());
@@ -242,6 +245,9 @@ public class CommentDetailsActivity extends BaseActivityNew implements CommentDe
         txtContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 sendCommentClick(true, 0, "1", bean.getDiyName(), getWeiboId(), getObjType(), "2", bean.getId(), bean.getUserId(), null);
             }
         });
@@ -405,9 +411,9 @@ public class CommentDetailsActivity extends BaseActivityNew implements CommentDe
         ev.setFocusableInTouchMode(true);
         ev.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput toggles the keyboard, so calling this while the keyboard is already open
-        // hides it.
-        inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // showSoftInput only shows the keyboard, so calling this while it is already open keeps it
+        // open.
+        inputManager.showSoftInput(ev, InputMethodManager.SHOW_IMPLICIT);
     }
 
 }
