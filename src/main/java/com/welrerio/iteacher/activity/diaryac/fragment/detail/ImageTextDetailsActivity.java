@@ -276,11 +276,6 @@ public class ImageTextDetailsActivity extends BaseActivity implements LoadingVie
                     }else {
                         imgSex.setImageResource(R.mipmap.icon_woman3x);
                     }
-                    if (bean.getIsMyself().equals("1")) {
-                        imgSex.setImageResource(R.mipmap.icon_boy3x);
-                    }else {
-                        imgSex.setImageResource(R.mipmap.icon_woman3x);
-                    }
                     setAttentionStatus();
                     if (bean.getIsPraise().equals("1")) {
                         DataUtil.isCollectOrPraise(mContext,zanImg,txtZan,R.mipmap.zan_small_icon,0,bean.getPraiseCount());
