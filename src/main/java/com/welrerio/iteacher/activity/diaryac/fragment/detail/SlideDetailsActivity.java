@@ -284,8 +284,8 @@ public class SlideDetailsActivity extends BaseActivity implements LoadingView.On
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 bean = (ShiYuDetailsBean.DataBean) msg.obj;
-                final List<ShiYuDetailsBean.DataBean.PicturesBean> picturesList = bean.getPictures();
                 if (bean != null) {
+                    final List<ShiYuDetailsBean.DataBean.PicturesBean> picturesList = bean.getPictures();
                     txtTitleName.setText(bean.getDiyName());
                     simpledraweeview.setVisibility(View.VISIBLE);
                     titleSimpleDraweeView.setImageURI(Uri.parse(bean.getUserImgUrl()));
