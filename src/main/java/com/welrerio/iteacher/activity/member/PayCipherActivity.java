@@ -152,6 +152,12 @@ public class PayCipherActivity extends BaseActivityNew {
         HttpUtils.getverifySms(this, params, handler);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timeRun);
+        super.onDestroy();
+    }
+
     /**
      * 发送短信
      */
