@@ -137,14 +137,14 @@ public class MessagePhoneDetailActivity extends BaseActivityNew {
             } else if (bean.getStatus().equals("2")) {
                 txtPhone.setText(bean.getStatusStr());
             }
-        }
-        imgIcon.setImageURI(Uri.parse(bean.getUserInfo().getUserImgUrl()));
-        txtName.setText(bean.getUserInfo().getDiyName());
-        txtJobname.setText(bean.getUserInfo().getPositionName());
-        if (bean.getUserInfo().getSex().equals("1")) {
-            imageView5.setImageResource(R.mipmap.icon_boy3x);
-        } else {
-            imageView5.setImageResource(R.mipmap.icon_woman3x);
+            imgIcon.setImageURI(Uri.parse(bean.getUserInfo().getUserImgUrl()));
+            txtName.setText(bean.getUserInfo().getDiyName());
+            txtJobname.setText(bean.getUserInfo().getPositionName());
+            if (bean.getUserInfo().getSex().equals("1")) {
+                imageView5.setImageResource(R.mipmap.icon_boy3x);
+            } else {
+                imageView5.setImageResource(R.mipmap.icon_woman3x);
+            }
         }
 
     }
@@ -181,6 +181,9 @@ public class MessagePhoneDetailActivity extends BaseActivityNew {
      * currently loaded.
      */
     private void callPhone() {
+        if (bean == null) {
+            return;
+        }
         if (dialog == null) {
             dialog = new UniversalDialog(this, new CallBackDetailListener() {
                 @Override
