@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -231,6 +232,12 @@ public class PostedImageTextActivity extends BaseActivityNew implements Compound
                         handler.sendMessage(handler.obtainMessage(1, params));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(PostedImageTextActivity.this, "图片不存在，请重新选择", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }).start();
