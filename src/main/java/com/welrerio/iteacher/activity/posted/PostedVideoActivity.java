@@ -211,8 +211,8 @@ public class PostedVideoActivity extends BaseActivityNew implements Runnable, La
         params.put("title", contentEt.getInputContent());
         params.put("pictures", obj);
         params.put("videoId", videoId);
-        params.put("videoWidth", videoHeight);
-        params.put("videoHeight", videoWidth);
+        params.put("videoWidth", videoWidth);
+        params.put("videoHeight", videoHeight);
         params.put("lat", (String) PreferencesUtil.getPreferences("lat", ""));
         params.put("lng", (String) PreferencesUtil.getPreferences("lng", ""));
         HttpUtils.getaddVideo(this, params, handler);

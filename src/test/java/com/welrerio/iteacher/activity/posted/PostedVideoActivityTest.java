@@ -73,8 +73,8 @@ public class PostedVideoActivityTest {
         params.put("type", "1");
         ShiYuDetailsBean.DataBean video = (ShiYuDetailsBean.DataBean) AppRun.call(h -> HttpUtils.getShiYuDetails(post, params, h, null));
         assertEquals("公开课片段", video.getTitle());
-        assertEquals("360", video.getVideoWidth());
-        assertEquals("640", video.getVideoHeight());
+        assertEquals("640", video.getVideoWidth());
+        assertEquals("360", video.getVideoHeight());
         assertTrue(video.getVideoUrl().endsWith(".mp4"));
         assertFalse(video.getCoverImgUrl().isEmpty());
         assertFalse(video.getTopicName().isEmpty());
