@@ -61,6 +61,7 @@ public class UserJobToudiFragment extends BaseFragmentNew implements BaseQuickAd
      * Sent as pageIndex. It starts at 1 and goes up by one on each load-more.
      */
     private int page = 1;
+    private String currentPositionId;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -68,9 +69,12 @@ public class UserJobToudiFragment extends BaseFragmentNew implements BaseQuickAd
             switch (msg.what) {
                 case 1:
                     UserJobFgmtListBean listBean = (UserJobFgmtListBean) msg.obj;
-                    // The backing list is emptied before the new rows are added, so the adapter
-                    // shows only the rows of the latest response.
-                    list.clear();
+                    // On the first page the backing list is emptied before the new rows are added,
+                    // so later pages are appended to the rows already shown.
+                    if (page == 1) {
+                        list.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     adapter.addData(listBean.getRows());
                     // A nextPageIndex of "-1" marks the last page, and loadMoreEnd stops further
                     // load-more requests. Otherwise loadMoreComplete lets the next scroll to the
@@ -125,6 +129,7 @@ public class UserJobToudiFragment extends BaseFragmentNew implements BaseQuickAd
             public void recyListener(JObListBean item) {
                 DialogUtil.dismiss();
                 userJObTagListAdapter.notifyDataSetChanged();
+                page = 1;
                 getList(item.getPositionId());
                 teacherJob.setText(item.getPositionName());
             }
@@ -140,6 +145,7 @@ public class UserJobToudiFragment extends BaseFragmentNew implements BaseQuickAd
      * 查询投递信息
      */
     private void getList(String jobPositionId) {
+        currentPositionId = jobPositionId;
         RequestParams params = new RequestParams();
         params.put("jobPositionId", jobPositionId);
         params.put("pageIndex", page);
@@ -149,10 +155,9 @@ public class UserJobToudiFragment extends BaseFragmentNew implements BaseQuickAd
 
     @Override
     public void onLoadMoreRequested() {
-        // The page moves forward, then the list is reloaded through initCustomData, which asks for
-        // the host activity's position id.
+        // The page moves forward, then the next page is requested for the position shown now.
         page++;
-        initCustomData();
+        getList(currentPositionId);
     }
 
     @Override
