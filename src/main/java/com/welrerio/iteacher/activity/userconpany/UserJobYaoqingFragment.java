@@ -53,6 +53,7 @@ public class UserJobYaoqingFragment extends BaseFragmentNew implements BaseQuick
     Unbinder unbinder;
     private JobFromDataActivity jobFromDataActivity;
     private int page = 1;
+    private String currentJobPositionId;
     private DialogUtil dialogUtil = new DialogUtil(mContext);
     private List<JObListBean> jObList = new ArrayList<>();
     private UserJObTagListAdapter userJObTagListAdapter;
@@ -63,9 +64,11 @@ public class UserJobYaoqingFragment extends BaseFragmentNew implements BaseQuick
             switch (msg.what) {
                 case 1:
                     UserJobFgmtListBean listBean = (UserJobFgmtListBean) msg.obj;
-                    // The backing list is emptied before the new rows are added, so the adapter
-                    // shows only the rows of the latest response.
-                    list.clear();
+                    // On the first page the backing list is emptied before the new rows are added;
+                    // later pages are appended to the rows already shown.
+                    if (page == 1) {
+                        list.clear();
+                    }
                     adapter.addData(listBean.getRows());
                     // A nextPageIndex of "-1" marks the last page and stops further load-more
                     // requests. Any other value lets the next scroll to the bottom request again.
@@ -116,6 +119,7 @@ public class UserJobYaoqingFragment extends BaseFragmentNew implements BaseQuick
             public void recyListener(JObListBean item) {
                 DialogUtil.dismiss();
                 userJObTagListAdapter.notifyDataSetChanged();
+                page = 1;
                 getList(item.getPositionId());
                 teacherJob.setText(item.getPositionName());
             }
@@ -131,6 +135,7 @@ public class UserJobYaoqingFragment extends BaseFragmentNew implements BaseQuick
      * 查询邀请信息
      */
     private void getList(String jobPositionId) {
+        currentJobPositionId = jobPositionId;
         RequestParams params = new RequestParams();
         params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
         params.put("jobPositionId", jobPositionId);
@@ -148,7 +153,7 @@ public class UserJobYaoqingFragment extends BaseFragmentNew implements BaseQuick
     public void onLoadMoreRequested() {
         // The page moves forward before the request, so the first load-more asks for page 2.
         page++;
-        initCustomData();
+        getList(currentJobPositionId);
     }
 
     @Override
