@@ -161,8 +161,10 @@ public class UserWorkDetailActivity extends BaseActivityNew {
 
     @OnClick({R.id.img_back, R.id.txt_xiugai, R.id.txt_laiw})
     public void onViewClicked(View view) {
-        // Every click, including back, is ignored until the detail data has loaded.
-        if (obj != null) {
+        // Every click except back is ignored until the detail data has loaded.
+        if (view.getId() == R.id.img_back) {
+            onBackPressed();
+        } else if (obj != null) {
             switch (view.getId()) {
                 case R.id.img_back:
                     onBackPressed();
