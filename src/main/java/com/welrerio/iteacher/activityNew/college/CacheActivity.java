@@ -27,6 +27,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activityNew.BaseActivityNew;
 import com.welrerio.iteacher.activityNew.college.adapter.CacheAdapter;
@@ -108,6 +109,17 @@ public class CacheActivity extends BaseActivityNew implements CacheAdapter.ItemC
         if (mSubjectList != null && mSubjectList.size() > 0) {
             mCacheAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (SubjectCourseDetailBean.DataBean.AudioCourseListBean bean : mSubjectList) {
+            DownloadTask task = OkDownload.getInstance().getTask(bean.getFileUrl());
+            if (task != null) {
+                task.unRegister(bean.getFileUrl());
+            }
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -326,14 +338,14 @@ public class CacheActivity extends BaseActivityNew implements CacheAdapter.ItemC
      */
     private void getSize() {
         // Counts checked items and writes the count to mChoosesize and mCachesize. mCachesize
-        // visibility is decided from its text before this pass updates it. An empty list leaves
+        // visibility follows the running count. An empty list leaves
         // both views unchanged.
         int s = 0;
         if (null != mSubjectList && mSubjectList.size() > 0) {
             for (int i = 0; i < mSubjectList.size(); i++) {
                 if (mSubjectList.get(i).isChecked()) {
                     s++;
-                    if (mCachesize.getText().toString().equals("0")) {
+                    if (s == 0) {
                         mCachesize.setVisibility(View.GONE);
                     } else {
                         mCachesize.setVisibility(View.VISIBLE);
@@ -342,7 +354,7 @@ public class CacheActivity extends BaseActivityNew implements CacheAdapter.ItemC
 
                     mChoosesize.setText(s + "");
                 } else {
-                    if (mCachesize.getText().toString().equals("0")) {
+                    if (s == 0) {
                         mCachesize.setVisibility(View.GONE);
                     } else {
                         mCachesize.setVisibility(View.VISIBLE);
