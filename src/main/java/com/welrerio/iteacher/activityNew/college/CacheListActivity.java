@@ -163,6 +163,13 @@ public class CacheListActivity extends BaseActivityNew implements XExecutor.OnAl
             if (event.getId().equals("100")) {
                 getUpdateSize();
                 getDownLoadIng();
+                if (cacheingRela.getVisibility() == View.GONE
+                        && yuandingRela.getVisibility() == View.GONE
+                        && dingyueRela.getVisibility() == View.GONE) {
+                    viewnull.setVisibility(View.VISIBLE);
+                } else {
+                    viewnull.setVisibility(View.GONE);
+                }
             }
         }
     }
