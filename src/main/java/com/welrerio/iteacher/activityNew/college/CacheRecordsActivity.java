@@ -133,7 +133,7 @@ public class CacheRecordsActivity extends BaseActivityNew implements CacheRecord
                             // the downloaded file.
                             try {
                                 if (couseList.getId().equals(data.getId())) {
-                                    if (StringUtil.isNotBlankAndEmpty(data.getAudioCourseList().get(i).getFileUrl())) {
+                                    if (StringUtil.isNotBlankAndEmpty(mList.get(i).progress.url)) {
                                         mList.get(i).remove(true);
                                     }
                                 }
