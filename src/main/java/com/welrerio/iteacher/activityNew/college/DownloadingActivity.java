@@ -214,7 +214,9 @@ public class DownloadingActivity extends BaseActivityNew implements XExecutor.On
 
                             // A failure on one task is logged and the loop goes on with the rest.
                             try {
-                                if (StringUtil.isNotBlankAndEmpty(dataBean.getAudioCourseList().get(i).getFileUrl())) {
+                                SubjectCourseDetailBean.DataBean.AudioCourseListBean courseBean =
+                                        (SubjectCourseDetailBean.DataBean.AudioCourseListBean) mList.get(i).progress.extra2;
+                                if (StringUtil.isNotBlankAndEmpty(courseBean.getFileUrl())) {
                                     // Passing true also deletes the downloaded file.
                                     mList.get(i).remove(true);
                                 }
