@@ -129,6 +129,9 @@ public class SubjectDetailsActivity extends BaseActivityNew {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (mName == null) {
+                    return;
+                }
                 mBean = (SubjectCourseDetailBean.DataBean) msg.obj;
 
                 //以下是详情的数据
