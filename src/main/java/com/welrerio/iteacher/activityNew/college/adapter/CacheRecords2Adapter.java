@@ -80,8 +80,8 @@ public class CacheRecords2Adapter extends BaseAdapter {
         holder.voice.setName(bean.getName());
         holder.voice.setTimeLength(bean.getTimeLength());
         // There are three states. Playing shows the bfz icon, theme colour and progress. Paused
-        // shows the bf icon, black text and "暂停". Idle hides the progress. Both non-playing
-        // branches reset isPause, so the paused label survives only one bind.
+        // shows the bf icon, black text and "暂停". Idle hides the progress and resets isPause;
+        // the paused branch keeps it, so the paused label survives redraws.
         if (holder.voice.mediaPlayer.isPlayer()) {  //正在播放
             LogUtils.i("isPlayer------adapter----c_zhuti");
             holder.voice.mPlay.setImageResource(R.mipmap.bfz);
@@ -93,7 +93,6 @@ public class CacheRecords2Adapter extends BaseAdapter {
                 holder.voice.mPlay.setImageResource(R.mipmap.bf);
                 holder.voice.mName.setTextColor(ContextCompat.getColor(context, R.color.black));
                 holder.voice.mProgress.setText("暂停");
-                holder.voice.mediaPlayer.isPause = false;
             } else {  //未播放播放
                 holder.voice.mPlay.setImageResource(R.mipmap.bf);
                 holder.voice.mName.setTextColor(ContextCompat.getColor(context, R.color.black));
@@ -119,9 +118,9 @@ public class CacheRecords2Adapter extends BaseAdapter {
                 if (mOnPlayerItemClickListener != null) {
                     mOnPlayerItemClickListener.onDelete2ItemClick(task,bean, i);
                 }
-                // Returning false leaves the long press unconsumed, so the view's normal click
-                // handling still runs when the finger is released.
-                return false;
+                // Returning true consumes the long press, so no click follows when the finger
+                // is released.
+                return true;
             }
         });
         return convertView;
