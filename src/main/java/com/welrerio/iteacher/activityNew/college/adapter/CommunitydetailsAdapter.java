@@ -38,6 +38,7 @@ public class CommunitydetailsAdapter extends BaseQuickAdapter<CommunityTuWenBean
         ImageView ivVideo = helper.getView(R.id.iv_video);
         TextView txtText = helper.getView(R.id.txt_text);
         ImageView ivImage = helper.getView(R.id.iv_image);
+        ivImage.setTag(R.id.iv_image, item);
 
         // A null type throws NullPointerException in a String switch. The video and text branches
         // set all three containers' visibility because rows are recycled.
@@ -79,6 +80,9 @@ public class CommunitydetailsAdapter extends BaseQuickAdapter<CommunityTuWenBean
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                                if (ivImage.getTag(R.id.iv_image) != item) {
+                                    return;
+                                }
                                 // This uses integer division, so the ratio truncates. For example,
                                 // 1000 high by 100 wide gives 10 and counts as tall, while 899 by
                                 // 100 gives 8 and does not.
