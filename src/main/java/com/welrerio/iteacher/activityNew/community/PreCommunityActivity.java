@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -202,6 +203,11 @@ public class PreCommunityActivity extends BaseActivityNew {
                         params.put("file" + "[" + i + "]", new File(videoList.get(i)));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (downloadDialog != null) {
+                            downloadDialog.dismiss();
+                        }
+                        Toast.makeText(mContext, "文件不存在", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // This must run before the upload call below, because it creates
                     // videoProgressBar. Later calls only show the same dialog again.
@@ -237,6 +243,8 @@ public class PreCommunityActivity extends BaseActivityNew {
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "文件不存在", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
             // This creates picProgressBar, so it has to come before the upload call.
