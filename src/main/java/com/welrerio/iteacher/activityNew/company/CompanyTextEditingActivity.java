@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -173,9 +174,18 @@ public class CompanyTextEditingActivity extends BaseActivityNew implements Compa
      */
     private void sendPic(final List<CompanyTextEditingBean> dataList) {
         // Both counters are reset on every save. Completion is reached only when forISize climbs
-        // to noIdSize, so a second tap starts a new count.
+        // to noIdSize; replies to an earlier save carry an older round and are ignored.
+        for (CompanyTextEditingBean item : dataList) {
+            if ((item.getType().equals("image") || item.getType().equals("gif"))
+                    && !StringUtil.isNotBlankAndEmpty(item.getExt().getPictureId())
+                    && !new File(item.getValue()).canRead()) {
+                Toast.makeText(mContext, "图片文件无法读取", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
         noIdSize = 0;
         forISize = 0;
+        final int round = ++saveRound;
         // The submit message is sent only once forISize equals this count. It must match the
         // number of uploads the loop below starts, or message 1 is never sent.
         noIdSize = DataUtil.getPicSize(dataList);
@@ -210,6 +220,9 @@ public class CompanyTextEditingActivity extends BaseActivityNew implements Compa
                             @Override
                             public void handleMessage(Message msg) {
                                 super.handleMessage(msg);
+                                if (round != saveRound) {
+                                    return;
+                                }
                                 String pictureId = (String) msg.obj;
                                 // A blank id still counts as finished below, so that item is
                                 // submitted without an id.
@@ -233,6 +246,7 @@ public class CompanyTextEditingActivity extends BaseActivityNew implements Compa
     }
 
     private int forISize = 0;
+    private int saveRound = 0;
     //编辑界面返回
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
