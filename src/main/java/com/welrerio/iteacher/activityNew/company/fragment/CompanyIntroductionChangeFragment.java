@@ -123,7 +123,7 @@ public class CompanyIntroductionChangeFragment extends BaseFragmentNew implement
                         mAdapter.addData(introductionList);
                     }
                     // Corner radius 10 with margin 0, rounding all four corners of the logo.
-                    Glide.with(((Activity) mContext)).load(bean.getCompanyLogo()).bitmapTransform(new RoundedCornersTransformation(mContext, 10, 0, RoundedCornersTransformation.CornerType.ALL)).into(imgCompanyLogo);
+                    Glide.with(MyApplicaton.getInstance()).load(bean.getCompanyLogo()).bitmapTransform(new RoundedCornersTransformation(mContext, 10, 0, RoundedCornersTransformation.CornerType.ALL)).into(imgCompanyLogo);
                     txtCompanyName.setText(bean.getCompanyName());
                     txtAddress.setText(bean.getAddress());
                     // companyProperties now points at the response list, so the next refresh
