@@ -500,6 +500,7 @@ public class CollegeFragment extends BaseFragmentNew implements BaseQuickAdapter
                     mUpadateSubscriptionBean.setId(rows.get(i).getId());
                     mSubscriptionBeanList.add(mUpadateSubscriptionBean);
                 }
+                mSubscriptionAdapter.notifyDataSetChanged();
 
                 if (page.equals("-1")) {
                     mSubscriptionAdapter.loadMoreEnd();//完成
@@ -555,6 +556,7 @@ public class CollegeFragment extends BaseFragmentNew implements BaseQuickAdapter
             case R.id.interviewSkill:// 面试技巧
                 // The interview-skill and job-training entries open their URL when one is present
                 // and otherwise show a "coming soon" notice.
+                if (dataBean == null) break;
                 if (StringUtil.isNotBlankAndEmpty(dataBean.getInterviewSkill().getUrl())) {
                     WebURLUtils.openUrl(dataBean.getInterviewSkill().getUrl(), mContext);
                 } else {
@@ -563,12 +565,14 @@ public class CollegeFragment extends BaseFragmentNew implements BaseQuickAdapter
 
                 break;
             case R.id.jobTrain:// 求职培训
+                if (dataBean == null) break;
                 if (StringUtil.isNotBlankAndEmpty(dataBean.getJobTrain().getUrl())) {
                     WebURLUtils.openUrl(dataBean.getJobTrain().getUrl(), mContext);
                 } else {
                     OtherUtils.showToast("敬请期待");
                 }
                 break;
+            case R.id.syplay:
             case R.id.playitemview:
                 // Toggles the shared player and swaps the icon to match. mediaPlayerUtils is only
                 // assigned in onResume and onMyShow, and nothing happens while it is null.
