@@ -503,6 +503,7 @@ public class CommunityFragment extends BaseFragmentNew implements
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        unbinder1.unbind();
     }
 
     @Override
