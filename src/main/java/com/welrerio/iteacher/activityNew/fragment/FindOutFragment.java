@@ -72,6 +72,8 @@ public class FindOutFragment extends BaseFragmentNew implements LoadingView.OnRe
      * more).
      */
     private int refrashType = 1;
+    /** Advanced by each refresh request. List responses from an older value are dropped. */
+    private int mListGeneration = 0;
     private RelativeLayout findTopHead;
     @BindView(R.id.txt_title)
     TextView txtTitle;
@@ -161,12 +163,16 @@ public class FindOutFragment extends BaseFragmentNew implements LoadingView.OnRe
     public void getListData() {
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
+        final int generation = refrashType == 0 ? ++mListGeneration : mListGeneration;
 
         HttpUtils.getTodayReward(mContext, params, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 TodayRewardBean.DataBean bean = (TodayRewardBean.DataBean) msg.obj;
+                if (generation != mListGeneration) {
+                    return;
+                }
                 // Taken before branching, so the next load-more requests the index this response
                 // gave.
                 page = bean.getNextPageIndex();
