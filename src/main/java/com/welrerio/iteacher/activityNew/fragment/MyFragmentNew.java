@@ -329,7 +329,9 @@ public class MyFragmentNew extends BaseFragmentNew implements MyFragmentTopsAdap
                     if (topBeanList.get(position).getType().equals("1")) {
                         if (MyApplicaton.getInstance().isLogin()) {
                             //我的活动
-                            WebURLUtils.openUrl(bean.getActivityUrl(), mContext);
+                            if (bean != null) {
+                                WebURLUtils.openUrl(bean.getActivityUrl(), mContext);
+                            }
                         } else {
                             OtherUtils.Tiaozhuang(getActivity(), LoginActivity.class);
                         }
@@ -623,6 +625,7 @@ public class MyFragmentNew extends BaseFragmentNew implements MyFragmentTopsAdap
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        RongIM.setOnReceiveMessageListener(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
