@@ -103,6 +103,7 @@ public class PostListFragment extends BaseFragmentNew implements LoadingView.OnR
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (swipeRefreshLayout == null) return;
             switch (msg.what) {
                 case 18:
                     txt_city.setText((String) msg.obj);
@@ -155,6 +156,7 @@ public class PostListFragment extends BaseFragmentNew implements LoadingView.OnR
     private void dataType(List<WorkBean.RowsBean> rows) {
         if (refrashType == 1) {//刷新
             list.clear();
+            adapter.notifyDataSetChanged();
             adapter.addData(rows);
             swipeRefreshLayout.setRefreshing(false);
             adapter.setEnableLoadMore(true);
@@ -352,6 +354,7 @@ public class PostListFragment extends BaseFragmentNew implements LoadingView.OnR
                 refrashType = 2; //加载更多
                 page = "1";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 initTextBDLocation();
                 if (tobutton.isChecked() && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {//开启定位
                     OtherUtils.showToast("您当前定位失败,请到设置中开启定位或手动选择城市");
@@ -410,6 +413,7 @@ public class PostListFragment extends BaseFragmentNew implements LoadingView.OnR
             page = "1";
             refrashType = 2;
             list.clear();
+            adapter.notifyDataSetChanged();
             initData();
         }
     }
