@@ -103,6 +103,9 @@ public class RecruitersFragment extends BaseFragmentNew implements LoadingView.O
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (swipeRefreshLayout == null) {
+                return;
+            }
             switch (msg.what) {
                 case 101:
                     LogUtils.i("55555555555555555");
@@ -113,6 +116,7 @@ public class RecruitersFragment extends BaseFragmentNew implements LoadingView.O
                     List<RecruitersBean.DataBean.RowsBean> mList = ((RecruitersBean.DataBean) msg.obj).getRows();
                     if (refrashType == 1) {
                         rowsBeanList.clear();
+                        adapter.notifyDataSetChanged();
                         adapter.addData(mList);
                         swipeRefreshLayout.setRefreshing(false);
                         adapter.setEnableLoadMore(true);
@@ -372,6 +376,7 @@ public class RecruitersFragment extends BaseFragmentNew implements LoadingView.O
             page = "1";
             refrashType = 2;
             rowsBeanList.clear();
+            adapter.notifyDataSetChanged();
             initCustomData();
         }
     }
@@ -408,6 +413,7 @@ public class RecruitersFragment extends BaseFragmentNew implements LoadingView.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RongIM.setOnReceiveMessageListener(null);
         unbinder.unbind();
     }
 }
