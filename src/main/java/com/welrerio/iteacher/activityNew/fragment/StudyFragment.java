@@ -302,13 +302,16 @@ public class StudyFragment extends BaseFragmentNew implements LoadingView.OnRetr
         params.put("pageIndex", page);
         params.put("gradeId", gradeId);
         params.put("subjectId", subjectId);
-        params.put("publishingId", "3");
+        params.put("publishingId", preferences);
         // The handler gets the parsed page in msg.obj. The same handler serves both refresh and
         // load-more, told apart by refrashType.
         HttpUtils.getChapterList(mContext, params, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 StudyBean.DataBean bean = (StudyBean.DataBean) msg.obj;
                 // The next page index comes from the server and is stored before branching, so the
                 // next load-more request asks for it. "-1" marks the last page.
