@@ -137,6 +137,9 @@ public class UserElegantDemeanourFragment extends BaseFragmentNew implements Ima
                     break;
                 case 15:
                     //视频封面
+                    if (imgShowPlayer == null) {
+                        break;
+                    }
                     imgShowPlayer.setVisibility(View.VISIBLE);
                     nothingRl.setVisibility(View.GONE);
                     String imgUrl = (String) msg.obj;
@@ -174,6 +177,9 @@ public class UserElegantDemeanourFragment extends BaseFragmentNew implements Ima
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 FCImgBean.DataBean user = (FCImgBean.DataBean) msg.obj;
+                if (nothingRl == null) {
+                    return;
+                }
 
 
 
