@@ -68,9 +68,11 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<DiaryBeanV5.Data
                 } else {
                     ((ImageView) helper.getView(R.id.img_sex)).setImageResource(R.mipmap.icon_woman3x);
                 }
-                // A blank avatar URL leaves the avatar view as it is, with no new image set.
+                // A blank avatar URL clears the avatar view, so no earlier row's image stays.
                 if (StringUtil.isNotBlankAndEmpty(item.getUserImgUrl())) {
                     ((SimpleDraweeView) helper.getView(R.id.simpledraweeview)).setImageURI(Uri.parse(item.getUserImgUrl()));
+                } else {
+                    ((SimpleDraweeView) helper.getView(R.id.simpledraweeview)).setImageURI((Uri) null);
                 }
                 ((LinearLayout) helper.getView(R.id.layout_like)).getBackground().setAlpha(alpha);
                 // getIsPraise() must be non-null. Only "0" (not liked, white count) and "1"
@@ -145,6 +147,8 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<DiaryBeanV5.Data
                 }
                 if (StringUtil.isNotBlankAndEmpty(item.getUserImgUrl())) {
                     ((SimpleDraweeView) helper.getView(R.id.simpledraweeview)).setImageURI(Uri.parse(item.getUserImgUrl()));
+                } else {
+                    ((SimpleDraweeView) helper.getView(R.id.simpledraweeview)).setImageURI((Uri) null);
                 }
                 TextView txtHeadingsM = ((TextView) helper.getView(R.id.txt_headings));
                 TextView txtTagM = ((TextView) helper.getView(R.id.txt_tag));
