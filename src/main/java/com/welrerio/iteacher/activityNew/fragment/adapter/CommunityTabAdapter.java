@@ -38,11 +38,11 @@ public class CommunityTabAdapter extends BaseQuickAdapter<LabellingBean.DataBean
             txtOptions.setTextColor(ContextCompat.getColor(mContext, R.color.black));
         } else {
             txtOptions.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            txtOptions.getPaint().setFakeBoldText(true);
+            txtOptions.getPaint().setFakeBoldText(false);
             txtOptions.setTextSize(14);
             txtOptions.setTextColor(ContextCompat.getColor(mContext, R.color.c_a1a0));
         }
-        helper.setText(R.id.txt_options, item.getName());
+        helper.setText(R.id.txt_options, s);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
