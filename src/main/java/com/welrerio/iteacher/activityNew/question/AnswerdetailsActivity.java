@@ -493,6 +493,7 @@ public class AnswerdetailsActivity extends BaseActivityNew implements LoadingVie
                 String[] split = DataUtil.changeSecond(Integer.parseInt(bean.getEndTime())).split(":");
                 txtTaskTimer.initTime(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
                 txtTaskTimer.start();
+                mCommenList.setCommentCount(bean.getCommentCount());
                 txtComment.setText(bean.getCommentCount());
             }
         }, mLoadingView);
@@ -608,18 +609,20 @@ public class AnswerdetailsActivity extends BaseActivityNew implements LoadingVie
                 RequestParams params = new RequestParams();
                 params.put("answerId", answerId);
                 params.put("content", textContent);
-                // After a successful comment, the list is reloaded from the current page value and
-                // refrashType, not reset to page 1.
+                // After a successful comment, the list is reloaded from page 1 as a refresh.
                 HttpUtils.getComment(mContext, params, new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         //重新拉取数据
+                        refrashType = TYPE_REFRESH;
+                        mCommenlistAdapter.setEnableLoadMore(false);
+                        page = "1";
                         getCommentData();
                         if (mCommenList != null) {
-                            // The shown count is bean's count plus one, so "12" becomes "13". The
+                            // The shown count is the last known count plus one, so "12" becomes "13". The
                             // result is stored in mCommenList, not in bean.
-                            int i = Integer.parseInt(bean.getCommentCount());
+                            int i = Integer.parseInt(mCommenList.getCommentCount() != null ? mCommenList.getCommentCount() : bean.getCommentCount());
                             i += 1;
                             mCommenList.setCommentCount(String.valueOf(i + ""));
                             txtComment.setText(mCommenList.getCommentCount());
@@ -759,6 +762,9 @@ public class AnswerdetailsActivity extends BaseActivityNew implements LoadingVie
         switch (view.getId()) {
             //打赏
             case R.id.attention_ll:
+                if (bean == null) {
+                    break;
+                }
                 // Rewarding one's own answer is blocked with a toast before the payment screen
                 // opens.
                 if (bean.getIsMyself().equals("1")) {
@@ -783,6 +789,9 @@ public class AnswerdetailsActivity extends BaseActivityNew implements LoadingVie
                 }
                 break;
             case R.id.zan_ll:
+                if (bean == null) {
+                    break;
+                }
                 //点赞
                 RequestParams params = new RequestParams();
                 params.put("objId", bean.getId());
