@@ -174,7 +174,8 @@ public class FindCommentDetailsActivity extends BaseActivityNew implements Loadi
                 }
                 // Resets the reply target to the last row's recipient with toCommentId "0",
                 // without opening the keyboard.
-                sendCommentClick(false, 0, rowsBean.getToUserDiyName(), rowsBean.getParentId(), rowsBean.getToUserId(),"0");
+                if (rowsBean != null)
+                    sendCommentClick(false, 0, rowsBean.getToUserDiyName(), rowsBean.getParentId(), rowsBean.getToUserId(),"0");
             }
         });
     }
@@ -237,7 +238,8 @@ public class FindCommentDetailsActivity extends BaseActivityNew implements Loadi
     @Override
     public void onCommentClickListenter(CommentDetsildHeadBean.DataBean item) {
         // Clicking the head resets the target to the last loaded row, as after a load.
-        sendCommentClick(false, 0, rowsBean.getToUserDiyName(), rowsBean.getParentId(), rowsBean.getToUserId(), "0");
+        if (rowsBean != null)
+            sendCommentClick(false, 0, rowsBean.getToUserDiyName(), rowsBean.getParentId(), rowsBean.getToUserId(), "0");
     }
 
     /**
@@ -264,9 +266,9 @@ public class FindCommentDetailsActivity extends BaseActivityNew implements Loadi
                         @Override
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
-                            initCustomData();
+                            page = "1";
+                            refrashType = 0;
                             if (adapter != null) {
-                                mList.clear();
                                 initCustomData();
                             }
                         }
