@@ -26,6 +26,7 @@ import com.welrerio.iteacher.utils.ActivityCollector;
 import com.welrerio.iteacher.utils.DataUtil;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.LogUtils;
+import com.welrerio.iteacher.utils.OtherUtils;
 import com.welrerio.iteacher.utils.StringUtil;
 
 import java.io.File;
@@ -149,6 +150,7 @@ public class PreQuestionActivity extends BaseActivityNew {
      */
     private int noImageIdSize = 0;
     private int forISize = 0;
+    private boolean isSending = false;
 
     /**
      * Message 0 means every image block already carries its upload reply, so the block list can be
@@ -206,6 +208,10 @@ public class PreQuestionActivity extends BaseActivityNew {
      * so a repeated tap counts from zero again.
      */
     private void sendPic() {
+        if (isSending) {
+            return;
+        }
+        isSending = true;
         noImageIdSize = 0;
         forISize = 0;
         noImageIdSize = DataUtil.getPicSize(mCompanyTextEditingBean);
@@ -213,6 +219,13 @@ public class PreQuestionActivity extends BaseActivityNew {
         if (noImageIdSize == 0) {
             mHandler.sendEmptyMessage(0);
         } else if (mCompanyTextEditingBean != null && mCompanyTextEditingBean.size() > 0) {
+            for (CompanyTextEditingBean block : mCompanyTextEditingBean) {
+                if (block.getType().equals("image") && !new File(block.getValue()).exists()) {
+                    OtherUtils.showToast("图片不存在");
+                    isSending = false;
+                    return;
+                }
+            }
             for (int i = 0; i < mCompanyTextEditingBean.size(); i++) {
                 // Replies may come back in any order. Each callback writes only to its own index,
                 // so the block order is kept.
