@@ -152,6 +152,7 @@ public class SearchActivity extends BaseActivityNew implements LoadingView.OnRet
             if (s.length() == 0) {
                 delete.setVisibility(View.GONE);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 mRecyclerView.setVisibility(View.GONE);
             } else {
                 delete.setVisibility(View.VISIBLE);
