@@ -62,7 +62,7 @@ public class ThreadsDetailsActivity extends BaseActivityNew implements LoadingVi
      * Holds the question id read from the intent extra "threads_details_id". Both the header
      * request and every answer page request send it as "questionId".
      */
-    private static String detailsId;
+    private String detailsId;
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;// 下拉刷新
     @BindView(R.id.recyclerView)
@@ -550,6 +550,7 @@ public class ThreadsDetailsActivity extends BaseActivityNew implements LoadingVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Glide requests are paused only when this runs on the main thread and the activity is not
         // finishing.
         if(Util.isOnMainThread()&&!isFinishing()){
