@@ -105,8 +105,8 @@ public class ViewPagerShowcasingActivity extends BaseActivityNew implements View
                 String imgUrl =imgUrls.get(position);
                 // Final copy of the URL so the Glide target below can refer to it.
                 final String imgUrl1 = imgUrl;
-                // The progress listener is keyed by URL and is removed only once the image is
-                // ready.
+                // The progress listener is keyed by URL and is removed once the load ends or is
+                // cleared.
                 ProgressInterceptor.addListener(imgUrl, new ProgressListener() {
                     @Override
                     public void onProgress(int progress) {
@@ -133,6 +133,19 @@ public class ViewPagerShowcasingActivity extends BaseActivityNew implements View
                                 ProgressInterceptor.removeListener(imgUrl1);
                                 // 加载图片成功后隐藏进度圈
                                 mCircleProgressView.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
+                                ProgressInterceptor.removeListener(imgUrl1);
+                                mCircleProgressView.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onLoadCleared(Drawable placeholder) {
+                                super.onLoadCleared(placeholder);
+                                ProgressInterceptor.removeListener(imgUrl1);
                             }
                         });
                 container.addView(view);
