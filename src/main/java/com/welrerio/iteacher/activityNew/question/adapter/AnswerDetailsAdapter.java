@@ -52,8 +52,8 @@ public class AnswerDetailsAdapter extends BaseQuickAdapter<AnswerDetailsBean.Dat
                 txtText.setVisibility(View.GONE);
                 ivImage.setVisibility(View.GONE);
                 videoRl.setVisibility(View.VISIBLE);
-                // Only a still from the value is shown here. Clicks pass ivVideo and the item to
-                // onItemCallback.
+                // Only a still from the value is shown here. Clicks pass this row's still and the
+                // item to onItemCallback.
                 ImagGildeUtils.loadImageViewDiskCacheNoTh(mContext, item.getValue(), ivVideo);
                 videoRl.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -61,7 +61,7 @@ public class AnswerDetailsAdapter extends BaseQuickAdapter<AnswerDetailsBean.Dat
                         // The position is read at click time through getAdapterPosition, so it
                         // reflects inserts or removals made after binding.
                         if (onItemCallback != null)
-                            onItemCallback.onItemImageClicked(helper.getAdapterPosition(), ivVideo, item);
+                            onItemCallback.onItemImageClicked(helper.getAdapterPosition(), (ImageView) helper.getView(R.id.iv_video), item);
 
                     }
                 });
@@ -80,7 +80,7 @@ public class AnswerDetailsAdapter extends BaseQuickAdapter<AnswerDetailsBean.Dat
                     @Override
                     public void onClick(View view) {
                         if (onItemCallback != null)
-                            onItemCallback.onItemImageClicked(helper.getAdapterPosition(), ivImage, item);
+                            onItemCallback.onItemImageClicked(helper.getAdapterPosition(), (ImageView) helper.getView(R.id.iv_image), item);
                     }
                 });
                 break;
@@ -95,7 +95,7 @@ public class AnswerDetailsAdapter extends BaseQuickAdapter<AnswerDetailsBean.Dat
                     @Override
                     public void onClick(View view) {
                         if (onItemCallback != null)
-                            onItemCallback.onItemImageClicked(helper.getAdapterPosition(), ivImage, item);
+                            onItemCallback.onItemImageClicked(helper.getAdapterPosition(), (ImageView) helper.getView(R.id.iv_image), item);
                     }
                 });
                 break;
