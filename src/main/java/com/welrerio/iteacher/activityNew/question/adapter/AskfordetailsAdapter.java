@@ -43,6 +43,7 @@ public class AskfordetailsAdapter extends BaseQuickAdapter<AskFordetailsBean.Dat
         final ImageView ivVideo = helper.getView(R.id.iv_video);
         final TextView txtText = helper.getView(R.id.txt_text);
         final ImageView ivImage = helper.getView(R.id.iv_image);
+        helper.itemView.setTag(R.id.iv_image, item);
         // Text and video rows are laid out immediately. Any other type keeps its previous
         // visibility state until its bitmap arrives.
         switch (item.getType()) {
@@ -74,6 +75,9 @@ public class AskfordetailsAdapter extends BaseQuickAdapter<AskFordetailsBean.Dat
                 Glide.with(mActivity).load(item.getValue()).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (helper.itemView.getTag(R.id.iv_image) != item) {
+                            return;
+                        }
                         // This is integer division. A bitmap 100 wide and 900 high gives 9 and is
                         // treated as a long image, while 899 high gives 8 and is shown normally.
                         if (resource.getHeight() / resource.getWidth() >= 9) {
