@@ -46,16 +46,16 @@ public class PersonQuAdapter extends BaseQuickAdapter<MyCommenBean.DataBean.Rows
         TextView contents = helper.getView(R.id.contents);
         TextView dots = helper.getView(R.id.dot);
 
-        if (contents.length() < 2) {
-            dots.setVisibility(View.GONE);
-        } else
-            dots.setVisibility(View.VISIBLE);
-
         // Month "3" shows as "3月", and an answer count of 4 as "4人回答".
         helper.setText(R.id.time_month, item.getMonth() + "月");
         helper.setText(R.id.time_day, item.getDay());
         helper.setText(R.id.answerCount, item.getAnswerCount() + "人回答");
         helper.setText(R.id.contents, item.getTitle());
+
+        if (contents.length() < 2) {
+            dots.setVisibility(View.GONE);
+        } else
+            dots.setVisibility(View.VISIBLE);
         helper.setText(R.id.tag_mycommen, item.getCategoryName());
         final ImageView yygImag = helper.getView(R.id.ing);
         // "1" shows the jxz badge and "0" the yjsx badge. Any other value leaves the image the
@@ -113,10 +113,10 @@ public class PersonQuAdapter extends BaseQuickAdapter<MyCommenBean.DataBean.Rows
     }
 
     /**
-     * Sends questionId for deletion and removes the row at postion when the handler gets a
+     * Sends questionId for deletion and removes the row with that id when the handler gets a
      * message. mContext must be an Activity or the cast throws.
      */
-    private void deleteData(final int postion, String answerId) {
+    private void deleteData(final int postion, final String answerId) {
 
         RequestParams params = new RequestParams();
         params.put("questionId", answerId);
@@ -124,7 +124,13 @@ public class PersonQuAdapter extends BaseQuickAdapter<MyCommenBean.DataBean.Rows
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                remove(postion);
+                List<MyCommenBean.DataBean.RowsBean> rows = getData();
+                for (int i = 0; i < rows.size(); i++) {
+                    if (answerId.equals(rows.get(i).getId())) {
+                        remove(i);
+                        break;
+                    }
+                }
 
             }
         });
