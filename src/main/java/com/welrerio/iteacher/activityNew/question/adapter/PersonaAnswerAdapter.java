@@ -112,7 +112,7 @@ public class PersonaAnswerAdapter extends BaseQuickAdapter<ListAnswerbean.DataBe
         final RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // Pictures are laid out three to a row.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        answerAdaptertwo = new AnswerAdaptertwo(R.layout.item_answer_two, pictureArrayBeen, item);
+        answerAdaptertwo = new AnswerAdaptertwo(R.layout.item_answer_two, new ArrayList<ListAnswerbean.DataBean.RowsBean.PictureArrayBean>(), item);
         recyclerView.setAdapter(answerAdaptertwo);
         answerAdaptertwo.setOnChildrenItemClickListener(this);
         recyclerView.setAdapter(answerAdaptertwo);
