@@ -113,7 +113,9 @@ public class MyFragment extends BaseFragmentNew implements SwipeRefreshLayout.On
                     adapter.addData(dataBean.getRows());
                     adapter.notifyDataSetChanged();
                     adapter.setEnableLoadMore(true);
-                    swipeRefreshLayout.setRefreshing(false);
+                    if (swipeRefreshLayout != null) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
                 } else {
                     adapter.addData(dataBean.getRows());
                 }
