@@ -107,7 +107,8 @@ public class PhotoFragment extends LazyLoadFragment {
             btnPlay.setVisibility(View.GONE);
             mPhotoViewCustom.enable();
         }
-        // The listener is keyed by url and removed once the full image is ready.
+        // The listener is keyed by url and removed once the full image is ready, the load fails
+        // or the view is destroyed.
         ProgressInterceptor.addListener(url, new ProgressListener() {
             @Override
             public void onProgress(int progress) {
@@ -128,6 +129,12 @@ public class PhotoFragment extends LazyLoadFragment {
                     }
 
                     @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        ProgressInterceptor.removeListener(url);
+                    }
+
+                    @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                         super.onResourceReady(resource, animation);
                         // Stops progress updates and hides the ring once the full image is shown.
@@ -142,6 +149,9 @@ public class PhotoFragment extends LazyLoadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (url != null) {
+            ProgressInterceptor.removeListener(url);
+        }
         unbinder.unbind();
     }
 
