@@ -100,7 +100,9 @@ public class SelectiveSexActivity extends BaseActivityNew implements SelectiveSe
 
                     // 默认第一个选中
                     try {
-                        grilList.get(0).setChecked(true);
+                        if (!grilList.isEmpty()) {
+                            grilList.get(0).setChecked(true);
+                        }
                         selectiveIDAdapterGril.setList(grilList);
                         selectiveIDAdapterBoy.setList(boyList);
                     } catch (Exception e) {
