@@ -283,6 +283,7 @@ public class NearbyRecruitersActivity extends BaseActivityNew implements BaseQui
             // page.
             page = "1";
             list.clear();
+            adapter.notifyDataSetChanged();
             adapter.setEnableLoadMore(true);
             initCustomData();
         }
@@ -306,6 +307,7 @@ public class NearbyRecruitersActivity extends BaseActivityNew implements BaseQui
             distance = listm.get(position).getValue();
             page = "1";
             list.clear();
+            adapter.notifyDataSetChanged();
             adapter.setEnableLoadMore(true);
             initCustomData();
         }
