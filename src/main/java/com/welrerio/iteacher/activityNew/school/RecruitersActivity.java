@@ -403,6 +403,7 @@ public class RecruitersActivity extends BaseActivityNew implements LoadingView.O
                 page = "1";
                 refrashType = 2;
                 rowsBeanList.clear();
+                adapter.notifyDataSetChanged();
                 initCustomData();
             }
         }
