@@ -2,6 +2,7 @@ package com.welrerio.iteacher.activityNew.school;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -131,6 +132,9 @@ public class RecruitersDetailsActivity extends BaseActivityNew implements Recrui
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (RecruitersDetailsActivity.this.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && RecruitersDetailsActivity.this.isDestroyed())) {
+                    return;
+                }
                 workListBean = (RecruitersDetailsBean.DataBean) msg.obj;
                 if (workListBean != null) {
                     // addData appends, so each response adds its work items to what is already
