@@ -47,6 +47,9 @@ public class NearbyRecruitersAdapter extends BaseQuickAdapter<NearbyRecruitersBe
         helper.setText(R.id.txt_post_type_name, item.getPositionTypeName() + "\t\t" + item.getPositionName());
         helper.setText(R.id.txt_head_name, item.getDiyName());
         helper.setText(R.id.txt_specialty, item.getSchoolType());
+        if (img.getTag(R.id.img) == null) {
+            img.setTag(R.id.img, img.getLayoutParams().height);
+        }
         if (StringUtil.isNotBlankAndEmpty(item.getCoverHeight()) && StringUtil.isNotBlankAndEmpty(item.getCoverWidth())) {
             // Cover is half the screen wide, so height = (displayWidth / 2) * coverHeight /
             // coverWidth; e.g. 1080 wide, cover 400x600 gives 540 * 600 / 400 = 810. Both strings
@@ -56,6 +59,9 @@ public class NearbyRecruitersAdapter extends BaseQuickAdapter<NearbyRecruitersBe
             RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) img.getLayoutParams();//取控件img当前的布局参数
             linearParams.height = height;// 按封面宽高比设置控件的高
             img.setLayoutParams(linearParams);//使设置好的布局参数应用到控件img
+        } else {
+            img.getLayoutParams().height = (Integer) img.getTag(R.id.img);
+            img.requestLayout();
         }
     }
 }
