@@ -46,6 +46,9 @@ public class RecruitersAadapter extends BaseQuickAdapter<RecruitersBean.DataBean
         helper.setText(R.id.txt_post_type_name, item.getPositionTypeName() + "\t\t" + item.getPositionName());
         helper.setText(R.id.txt_head_name, item.getDiyName());
         helper.setText(R.id.txt_specialty, item.getSchoolType());
+        if (img.getTag(R.id.img) == null) {
+            img.setTag(R.id.img, img.getLayoutParams().height);
+        }
         if (StringUtil.isNotBlankAndEmpty(item.getCoverHeight()) && StringUtil.isNotBlankAndEmpty(item.getCoverWidth())) {
             // Height is half the display width scaled by coverHeight / coverWidth; e.g. 720 wide,
             // cover 300x300 gives 360. Both values must be integer strings and width non-zero, or
@@ -55,6 +58,9 @@ public class RecruitersAadapter extends BaseQuickAdapter<RecruitersBean.DataBean
             RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) img.getLayoutParams(); //取控件img当前的布局参数
             linearParams.height = height;// 按封面宽高比设置控件的高
             img.setLayoutParams(linearParams); //使设置好的布局参数应用到控件img
+        } else {
+            img.getLayoutParams().height = (Integer) img.getTag(R.id.img);
+            img.requestLayout();
         }
     }
 
