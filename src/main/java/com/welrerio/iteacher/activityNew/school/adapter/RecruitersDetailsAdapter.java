@@ -34,13 +34,16 @@ public class RecruitersDetailsAdapter extends BaseQuickAdapter<RecruitersDetails
         // Six U+3000 full-width spaces pad the start of the description text.
         txtJobResponsibilities.setText("\u3000\u3000\u3000\u3000\u3000\u3000" + item.getPositionDescription());
         txtWorkPerformance.setText("\u3000\u3000\u3000\u3000\u3000\u3000" + item.getGradeDescription());
-        // Null or empty label lists leave the tag layout as it is.
+        // Null or empty label lists hide the tag layout.
         if (item.getGradeDescriptionLabel() != null && item.getGradeDescriptionLabel().size() > 0) {
             TagAdapter<String> mAdapter = new TagAdapter<>(mContext, R.layout.tag_item);
             FlowTagLayout flowTagLayout = helper.getView(R.id.tag);
+            flowTagLayout.setVisibility(View.VISIBLE);
             // A fresh TagAdapter is attached before its items are added on every bind.
             flowTagLayout.setAdapter(mAdapter);
             mAdapter.onlyAddAll(item.getGradeDescriptionLabel());
+        } else {
+            helper.getView(R.id.tag).setVisibility(View.GONE);
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
