@@ -22,6 +22,7 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
  */
 public class SearchRecruitersAdapter extends BaseQuickAdapter<SearchRecruitersBean.DataBean.RowsBean, BaseViewHolder> {
     private Activity activity;
+    private Integer defaultCoverHeight;
 
     public SearchRecruitersAdapter(Activity activity, int layoutResId, List<SearchRecruitersBean.DataBean.RowsBean> data) {
         super(layoutResId, data);
@@ -31,6 +32,9 @@ public class SearchRecruitersAdapter extends BaseQuickAdapter<SearchRecruitersBe
     @Override
     protected void convert(BaseViewHolder helper, SearchRecruitersBean.DataBean.RowsBean item) {
         ImageView img = helper.getView(R.id.img);
+        if (defaultCoverHeight == null) {
+            defaultCoverHeight = img.getLayoutParams().height;
+        }
         Glide.with(mContext).load(item.getCoverPicture())
                 .placeholder(R.mipmap.qiuzhiliebiao_tu3x)
                 .crossFade(1000).crossFade()
@@ -52,6 +56,9 @@ public class SearchRecruitersAdapter extends BaseQuickAdapter<SearchRecruitersBe
             RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) img.getLayoutParams(); //取控件img当前的布局参数
             linearParams.height = height;// 按封面宽高比设置控件的高
             img.setLayoutParams(linearParams); //使设置好的布局参数应用到控件img
+        } else {
+            img.getLayoutParams().height = defaultCoverHeight;
+            img.setLayoutParams(img.getLayoutParams());
         }
     }
 
