@@ -249,6 +249,12 @@ public class PostDetailsActivity extends BaseActivityNew {
                         btAttention.setText("+关注");
                         btAttention.setTextColor(getResources().getColor(R.color.c_zhuti));
                     }
+                    //0，代表没有收藏
+                    if ("0".equals(mBean.getIsCollection())) {
+                        imageShoucang.setImageResource(R.mipmap.icon_shoucang3x);
+                    } else {
+                        imageShoucang.setImageResource(R.mipmap.icon_yishoucang3x);
+                    }
                     txtPersonNum.setText(mBean.getJobCount());
                     // Placed right after the head count, so with a count of 3 the line reads "3 人
                     // ," followed by the end date.
