@@ -246,7 +246,7 @@ public class MyTeacherAttentionActivity extends BaseActivityNew implements TextV
                 onBackPressed();
                 break;
             case R.id.delete://删除键
-                onBackPressed();
+                editSeach.setText("");
                 break;
         }
     }
