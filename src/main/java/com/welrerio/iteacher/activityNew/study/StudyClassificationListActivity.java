@@ -566,6 +566,9 @@ public class StudyClassificationListActivity extends BaseActivityNew implements 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mtimeHandler != null) {
+            mtimeHandler.removeMessages(1);
+        }
     }
 
     /**
