@@ -64,6 +64,7 @@ public class StudyCollectListActivity extends BaseActivityNew implements Loading
     private String page = "1";
     private String studyFlag; //1课程收藏 2我的传课 3学习记录
     private int refrashType = 1;//0是下拉刷新,1是加载更多
+    private int requestSeq = 0;
 
     @Override
     protected void settingInfo() {
@@ -111,12 +112,16 @@ public class StudyCollectListActivity extends BaseActivityNew implements Loading
     protected void initCustomData() {
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
+        final int seq = ++requestSeq;
         // refrashType decides whether the response replaces the list (0) or appends to it (1).
         // Example: send "1", receive "2", and the next load-more sends "2".
         HttpUtils.getUserCourseCollectionList(studyFlag,mContext, params, new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         bean = (StudyCollectListBean.DataBean) msg.obj;
                         page = bean.getNextPageIndex();
                         if(refrashType == 0){
