@@ -242,6 +242,9 @@ public class StudyCommentDetailsActivity extends BaseActivityNew implements Load
         rlZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 RequestParams params = new RequestParams();
                 params.put("praiseId", bean.getId());
                 params.put("objType", "2");
@@ -273,12 +276,18 @@ public class StudyCommentDetailsActivity extends BaseActivityNew implements Load
         txtContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 sendCommentClick(true, 0, bean.getDiyName(), bean.getId(), bean.getUserId(), "");
             }
         });
         txtReplyComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 sendCommentClick(true, 0, bean.getDiyName(), bean.getId(), bean.getUserId(), "");
             }
         });
@@ -375,13 +384,13 @@ public class StudyCommentDetailsActivity extends BaseActivityNew implements Load
 
     /**
      * The view is made focusable before requestFocus, otherwise the request can fail.
-     * toggleSoftInput switches the keyboard's state, so calling it while the keyboard is showing
-     * can hide it.
+     * showSoftInput only shows the keyboard, so calling it while the keyboard is showing keeps it
+     * open.
      */
     public static void showSoftInputFromWindow(Activity activity, EditText editText) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
     }
 }
