@@ -102,6 +102,7 @@ public class StudyDetailsActivity extends BaseActivityNew implements StudyDetail
     private String page = "1";
     private DialogUtil dialogUtil;
     private int refrashType = 1;
+    private int commentRequestSeq = 0;
     private String flag = "1";
     private String isHot = "0";
     private StudyDetailsBean.DataBean bean;
@@ -231,6 +232,7 @@ public class StudyDetailsActivity extends BaseActivityNew implements StudyDetail
         // The header is refetched on every resume, so counts, follow state and reward total
         // refresh after returning from pay or profile screens.
         super.onResume();
+        courseId = getIntent().getStringExtra("courseId");
         getHeaderData();
     }
 
@@ -298,6 +300,7 @@ public class StudyDetailsActivity extends BaseActivityNew implements StudyDetail
     }
 
     private void getCommentList() {
+        final int requestSeq = ++commentRequestSeq;
         RequestParams paramsComment = new RequestParams();
         paramsComment.put("pageIndex", page);
         paramsComment.put("isHot", isHot);
@@ -307,8 +310,11 @@ public class StudyDetailsActivity extends BaseActivityNew implements StudyDetail
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 StudyCommentListBean.DataBean bean = (StudyCommentListBean.DataBean) msg.obj;
-                // The next request always uses the page the server handed back, so a stale
-                // response arriving after a re-sort can overwrite the reset to "1".
+                // Only the latest comment request is applied, so a stale response arriving after
+                // a re-sort cannot overwrite the reset to "1".
+                if (requestSeq != commentRequestSeq) {
+                    return;
+                }
                 page = bean.getNextPageIndex();
                 // With 0 (re-sort) the list is cleared before the new rows go in. With 1 (load
                 // more) rows are appended to what is already shown.
@@ -332,9 +338,9 @@ public class StudyDetailsActivity extends BaseActivityNew implements StudyDetail
                 }
                 try {
                     // The empty-comment placeholder is a second header that is shown only while
-                    // the latest page has no rows. A null row list takes the else branch and
-                    // removes it.
-                    if (bean.getRows() != null && bean.getRows().size() <= 0) {
+                    // the latest page has no rows and no comments are listed. A null row list
+                    // takes the else branch and removes it.
+                    if (bean.getRows() != null && bean.getRows().size() <= 0 && mStudyCommentList.isEmpty()) {
                         mStudyDetailsAdapter.addHeaderView(viewNull);
                     } else {
                         mStudyDetailsAdapter.removeHeaderView(viewNull);
@@ -394,8 +400,10 @@ public class StudyDetailsActivity extends BaseActivityNew implements StudyDetail
                         if (mStudyCommentList != null && mStudyCommentList.size() > 0) {
                             mStudyDetailsAdapter.addData(0, DataUtil.getStudyCommentRowsBean(msg));
                         } else {
-                            // initCustomData reloads with the current page and refrashType. It
-                            // does not reset either one.
+                            // The page and refrashType are reset so initCustomData reloads the
+                            // first page as a refresh.
+                            page = "1";
+                            refrashType = 0;
                             mStudyCommentList.clear();
                             initCustomData();
                         }
