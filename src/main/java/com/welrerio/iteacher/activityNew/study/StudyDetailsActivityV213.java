@@ -96,14 +96,14 @@ public class StudyDetailsActivityV213 extends BaseActivityNew implements JCVideo
     UPMarqueeView upview;
     private StudyDetailsBean.DataBean bean;
     /**
-     * Static so getCourseId() can read it without an instance; each settingInfo() overwrites it
+     * Static so getCourseId() can read it without an instance; each settingInfo() and onResume() overwrites it
      * with the latest intent's "courseId" extra.
      */
     private static String courseId;
     private Intent mIntent;
 
     /**
-     * Returns the id from the most recently set-up screen, or null if none has run yet or the
+     * Returns the id from the most recently set-up or resumed screen, or null if none has run yet or the
      * extra was absent.
      */
     public static String getCourseId() {
@@ -132,6 +132,7 @@ public class StudyDetailsActivityV213 extends BaseActivityNew implements JCVideo
     @Override
     protected void onResume() {
         super.onResume();
+        courseId = getIntent().getStringExtra("courseId");
         initCustomData();
         RongIM.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {            //设置群服监听   每次进入页面都重新进行监听
             @Override
@@ -154,6 +155,12 @@ public class StudyDetailsActivityV213 extends BaseActivityNew implements JCVideo
             mediaPlayerUtils.pause();
             LogUtils.i("........");
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        stopFlowerThreads();
     }
 
     public MediaPlayerUtils mediaPlayerUtils;
@@ -238,8 +245,11 @@ public class StudyDetailsActivityV213 extends BaseActivityNew implements JCVideo
                         flRedFlower.setVisibility(View.VISIBLE);
                         // mImageRunnable posts code 1 every 15 s; mToastRunnable posts code 2 once
                         // after 15 s.
-                        new Thread(mImageRunnable).start();
-                        new Thread(mToastRunnable).start();
+                        stopFlowerThreads();
+                        mImageThread = new Thread(mImageRunnable);
+                        mImageThread.start();
+                        mToastThread = new Thread(mToastRunnable);
+                        mToastThread.start();
                     }
 
                     List<StudyDetailsBean.DataBean.RewardRecordBean> rewardRecordList = bean.getRewardRecord();
@@ -327,6 +337,8 @@ public class StudyDetailsActivityV213 extends BaseActivityNew implements JCVideo
                     Message msg = new Message();
                     msg.what = 1;
                     handler.sendMessage(msg);      // 发送消息
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -335,6 +347,15 @@ public class StudyDetailsActivityV213 extends BaseActivityNew implements JCVideo
     };
     @BindView(R.id.fl_red_flower)
     FrameLayout flRedFlower;
+    private Thread mImageThread;
+    private Thread mToastThread;
+
+    private void stopFlowerThreads() {
+        if (mImageThread != null) mImageThread.interrupt();
+        if (mToastThread != null) mToastThread.interrupt();
+        handler.removeMessages(1);
+        handler.removeMessages(2);
+    }
 
     @SuppressLint("HandlerLeak")
     @OnClick({R.id.img_back, R.id.zan_ll, R.id.img_more, R.id.iv_head, R.id.attention_ll, R.id.iv_red_flower, R.id.communication_ll})
@@ -370,6 +391,7 @@ public class StudyDetailsActivityV213 extends BaseActivityNew implements JCVideo
                     PayData.startPayActivity(StudyDetailsActivityV213.this, "打赏", "送花数量", bean.getId(), "10");
                 break;
             case R.id.zan_ll:
+                if (bean == null) break;
                 RequestParams paramsZan = new RequestParams();
                 paramsZan.put("praiseId", bean.getId());
                 paramsZan.put("objType", "1");
@@ -390,6 +412,7 @@ public class StudyDetailsActivityV213 extends BaseActivityNew implements JCVideo
                 });
                 break;
             case R.id.img_more:
+                if (bean == null) break;
                 final ShareDialog shareDialog = new ShareDialog(this, ShareBean.getStudyDetailsInstance(this, bean.getShareInfo(), ""));
                 ShareDialog.showShareDialog(bean.getIsCollection(), new View.OnClickListener() {
                     @Override
@@ -419,11 +442,13 @@ public class StudyDetailsActivityV213 extends BaseActivityNew implements JCVideo
                 });
                 break;
             case R.id.iv_head:
+                if (bean == null) break;
                 mIntent = new Intent(mContext, TeacherModelCoureListActivity.class);
                 mIntent.putExtra("userId", bean.getUserId());
                 startActivity(mIntent);
                 break;
             case R.id.attention_ll:
+                if (bean == null) break;
                 RequestParams paramsAttention = new RequestParams();
                 // Sends the opposite of the current state ("1" sends "0", anything else sends
                 // "1"). The reply is then stored and redrawn.
@@ -469,6 +494,7 @@ public class StudyDetailsActivityV213 extends BaseActivityNew implements JCVideo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopFlowerThreads();
         handler.removeCallbacks(mToastRunnable);
         handler.removeCallbacks(mImageRunnable);
 
