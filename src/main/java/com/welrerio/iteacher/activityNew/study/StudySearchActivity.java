@@ -55,6 +55,10 @@ public class StudySearchActivity extends BaseActivityNew implements TextView.OnE
     private List<TeacherModelProjectBean.DataBean.RowsBean> mProjectList = new ArrayList<>();
     private TeacherModelProjectListAdapter mProjectListAdapter;
     /**
+     * Incremented for every new query so replies to earlier queries are ignored.
+     */
+    private int mQueryId = 0;
+    /**
      * Keeps the active query so load-more and retry request the same search as the first page.
      */
     private String seachContent = "";
@@ -107,10 +111,14 @@ public class StudySearchActivity extends BaseActivityNew implements TextView.OnE
         String subjectId = PreferencesUtil.getPreferences("teacher_model_study_right_Id", "");
         params.put("subjectId", subjectId);
         params.put("seachContent", seachContent);
+        final int queryId = mQueryId;
         HttpUtilsV213.getTeacherModelProjectList(mContext, params, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (queryId != mQueryId) {
+                    return;
+                }
                 TeacherModelProjectBean.DataBean bean = (TeacherModelProjectBean.DataBean) msg.obj;
                 // Rows are appended, not replaced. Every new query clears mProjectList and resets
                 // page first so results from two searches never mix.
@@ -149,7 +157,9 @@ public class StudySearchActivity extends BaseActivityNew implements TextView.OnE
         if (editable.length() <= 0) {
             seachContent = "";
             page = "1";
+            mQueryId++;
             mProjectList.clear();
+            mProjectListAdapter.notifyDataSetChanged();
             getTeacherModelProjectData(seachContent);
         }
     }
@@ -170,7 +180,9 @@ public class StudySearchActivity extends BaseActivityNew implements TextView.OnE
             if (StringUtil.isNotBlankAndEmpty(seachStr)) {
                 seachContent = seachStr;
                 page = "1";
+                mQueryId++;
                 mProjectList.clear();
+                mProjectListAdapter.notifyDataSetChanged();
                 getTeacherModelProjectData(seachStr);
             } else {
                 OtherUtils.showToast("请输入老师昵称或者手机号");
