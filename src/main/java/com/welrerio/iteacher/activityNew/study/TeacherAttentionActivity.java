@@ -149,6 +149,7 @@ public class TeacherAttentionActivity extends BaseActivityNew implements Teacher
                 // The old rows are cleared before the sorted batch is added, so a reload replaces
                 // the list instead of appending to it.
                 attentionList.clear();
+                mAttentionAdapter.notifyDataSetChanged();
                 if (mList != null && mList.size() > 0) {
                     SortModel sortModel;
                     for (int i = 0; i < mList.size(); i++) {
@@ -224,6 +225,8 @@ public class TeacherAttentionActivity extends BaseActivityNew implements Teacher
 
                             mLeftStudyList.clear();
                             mRightStudyList.clear();
+                            mStudyLeftAdapter.notifyDataSetChanged();
+                            mStudyRightAdapter.notifyDataSetChanged();
                             if (mList != null && mList.size() > 0) {
                                 txtCourse.setTextColor(ContextCompat.getColor(mContext, R.color.c_7b));
                                 ivTeachingMaterial.setImageResource(R.mipmap.study_xiajiantou3x);
@@ -340,6 +343,7 @@ public class TeacherAttentionActivity extends BaseActivityNew implements Teacher
                     if (mRightStudyList != null) {
                         mRightStudyList.clear();
                     }
+                    mStudyRightAdapter.notifyDataSetChanged();
                     if (mList != null && mList.size() > 0) {
                         mStudyRightAdapter.addData(mList);
                     }
