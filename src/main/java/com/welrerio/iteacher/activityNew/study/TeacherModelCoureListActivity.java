@@ -484,8 +484,16 @@ public class TeacherModelCoureListActivity extends BaseActivityNew implements Ba
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Set again in onResume; cleared here so the listener never outlives this screen.
+        RongIM.setOnReceiveMessageListener(null);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handlerDouDong.removeCallbacksAndMessages(null);
     }
 }
