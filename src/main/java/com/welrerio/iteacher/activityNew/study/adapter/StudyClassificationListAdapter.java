@@ -71,20 +71,21 @@ public class StudyClassificationListAdapter extends BaseQuickAdapter<StudyClassi
                         mOnItemClickListener.onItemClick(item, helper.getAdapterPosition());
                 }
             });
-            // Returning false leaves the long press unconsumed, so onItemClick also fires when the
+            // Returning true consumes the long press, so onItemClick does not also fire when the
             // finger lifts.
             helper.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     if (mOnItemClickListener != null)
                         mOnItemClickListener.onItemLongClick(item, helper.getAdapterPosition());
-                    return false;
+                    return true;
                 }
             });
         } else if (item.getBanstatus().equals("2")) {
-            // Only the click listener is replaced here. A long-click listener set by an earlier
-            // "1" bind of this holder stays attached.
+            // The click listener is replaced here, and a long-click listener set by an earlier
+            // "1" bind of this holder is removed.
             mBackgroundColor.setVisibility(View.VISIBLE);
+            helper.itemView.setOnLongClickListener(null);
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
