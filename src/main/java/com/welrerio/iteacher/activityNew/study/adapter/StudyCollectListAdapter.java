@@ -1,6 +1,7 @@
 package com.welrerio.iteacher.activityNew.study.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,17 +64,21 @@ public class StudyCollectListAdapter extends BaseQuickAdapter<StudyCollectListBe
 
         ImageView ivCollect = helper.getView(R.id.iv_collect);
         TextView txtCollect = helper.getView(R.id.txt_collect);
+        if (txtCollect.getTag(R.id.txt_collect) == null) {
+            txtCollect.setTag(R.id.txt_collect, txtCollect.getTextColors());
+        }
         // IsCollection must be non-null. Only "1" counts as collected; any other value shows the
         // uncollected icon and text.
         if (item.getIsCollection().equals("1")) {
             ivCollect.setImageResource(R.mipmap.study_zan_true3x);
             txtCollect.setText("已收藏");
-            // Only this branch sets the text colour. The other branch leaves whatever colour the
-            // view already has.
+            // This branch sets the highlight colour. The other branch restores the view's original
+            // colour.
             txtCollect.setTextColor(ContextCompat.getColor(mContext, R.color.c_zhuti));
         } else {
             ivCollect.setImageResource(R.mipmap.study_zan_false3x);
             txtCollect.setText("收藏");
+            txtCollect.setTextColor((ColorStateList) txtCollect.getTag(R.id.txt_collect));
         }
 
 
