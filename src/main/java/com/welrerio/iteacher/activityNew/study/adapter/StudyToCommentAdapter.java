@@ -81,8 +81,6 @@ public class StudyToCommentAdapter extends BaseMultiItemQuickAdapter<StudyCommen
                 });
                 break;
             case 3:       //查看全部的样式
-                String commentCount = item.getCommentCount();
-                Integer.parseInt(commentCount);
                 // The count text is shown as received. Tapping only opens the full list of
                 // replies.
                 helper.setText(R.id.txt_check_all_comment, "共" + item.getCommentCount() + "条回复 >");
