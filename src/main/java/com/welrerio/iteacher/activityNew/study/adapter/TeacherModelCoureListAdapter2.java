@@ -84,6 +84,7 @@ public class TeacherModelCoureListAdapter2 extends RecyclerView.Adapter {
         // Banstatus "1" is a normal course: the overlay is hidden and click and long press are
         // forwarded. "2" (blocked) and "3" (taken down) show the overlay, and a tap only shows a
         // toast.
+        viewHolder.itemView.setOnLongClickListener(null);
         if (item.getBanstatus().equals("1")) {
             viewHolder.mBackgroundColor.setVisibility(View.GONE);
             //列表正常item点击事件
