@@ -235,18 +235,21 @@ public class OutlineModelFragment extends BaseFragmentNew implements LoadingView
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 // msg.obj must be a List of NewSubjectListBean.DataBean. The list is cleared even
                 // when the result is null or empty; in that case it stays empty and the refresh
-                // spinner is not stopped here.
+                // spinner is still stopped here.
                 mList = (List<NewSubjectListBean.DataBean>) msg.obj;
                 if (newSubjectListBean != null){
                     newSubjectListBean.clear();
                 }
                 if (mList != null && mList.size() > 0){
                     studyNewAdapter.addData(mList);
-                    studyNewAdapter.notifyDataSetChanged();
-                    swipeRefreshLayout.setRefreshing(false);
                 }
+                studyNewAdapter.notifyDataSetChanged();
+                swipeRefreshLayout.setRefreshing(false);
             }
         }, mLoadingView);
     }
