@@ -170,6 +170,9 @@ public class TeacherModelFragment extends BaseFragmentNew implements MainActivit
 
     @Override
     protected void initCustomData() {
+        if (MyApplicaton.getInstance().isLogin()) {
+            getTeacherAttention();
+        }
         getTeacherModelProjectData();
     }
 
@@ -192,7 +195,10 @@ public class TeacherModelFragment extends BaseFragmentNew implements MainActivit
                     // the previous span and lets the empty view show.
                     rvAttention.setLayoutManager(new GridLayoutManager(mContext, dataBeanList.size()));
                 }
-                mAttentionListAdapter.addData(dataBeanList);
+                mAttentionListAdapter.notifyDataSetChanged();
+                if (dataBeanList != null) {
+                    mAttentionListAdapter.addData(dataBeanList);
+                }
             }
         });
 
@@ -230,7 +236,8 @@ public class TeacherModelFragment extends BaseFragmentNew implements MainActivit
 
     @Override
     public void onRetry() {
-        // Retry reloads only the teacher list, from the current page index.
+        // Retry reloads the attention strip (when logged in) and the teacher list, from the
+        // current page index.
         initCustomData();
     }
 
@@ -259,6 +266,8 @@ public class TeacherModelFragment extends BaseFragmentNew implements MainActivit
                             List<LevelTwoListBean.DataBean> mList = (List<LevelTwoListBean.DataBean>) msg.obj;
                             mLeftStudyList.clear();
                             mRightStudyList.clear();
+                            mStudyLeftAdapter.notifyDataSetChanged();
+                            mStudyRightAdapter.notifyDataSetChanged();
                             if (mList != null && mList.size() > 0) {
                                 txtCourse.setTextColor(ContextCompat.getColor(mContext, R.color.c_7b));
                                 ivTeachingMaterial.setImageResource(R.mipmap.study_xiajiantou3x);
@@ -308,6 +317,7 @@ public class TeacherModelFragment extends BaseFragmentNew implements MainActivit
                     if (mRightStudyList != null) {
                         mRightStudyList.clear();
                     }
+                    mStudyRightAdapter.notifyDataSetChanged();
                     if (mList != null && mList.size() > 0) {
                         mStudyRightAdapter.addData(mList);
                     }
@@ -397,6 +407,7 @@ public class TeacherModelFragment extends BaseFragmentNew implements MainActivit
                 // list handed to the adapter at construction, so clearing it removes the old rows.
                 page = "1";
                 mProjectList.clear();
+                mProjectListAdapter.notifyDataSetChanged();
                 getTeacherModelProjectData();
                 if (llLeftLayout.getVisibility() == View.VISIBLE) {
                     llLeftLayout.setVisibility(View.GONE);
@@ -423,6 +434,7 @@ public class TeacherModelFragment extends BaseFragmentNew implements MainActivit
         // Same reset as a subject change: first page, empty list.
         page = "1";
         mProjectList.clear();
+        mProjectListAdapter.notifyDataSetChanged();
         initCustomData();
         // The spinner is hidden right away instead of waiting for the response.
         mSwipeRefreshLayout.setRefreshing(false);
@@ -443,6 +455,9 @@ public class TeacherModelFragment extends BaseFragmentNew implements MainActivit
     @Override
     public void onActivityResultLoginCallBack(int requestCode, int resultCode, Intent data) {
         //刷新
+        page = "1";
+        mProjectList.clear();
+        mProjectListAdapter.notifyDataSetChanged();
         getTeacherAttention();
         getTeacherModelProjectData();
     }
