@@ -146,13 +146,17 @@ public class ChargingSetActivity extends BaseActivityNew implements SecurityEdit
                         setNoPaySataus();
                         // A free choice still checks the first item, so switching to paid later
                         // has a selection.
-                        list.get(0).setChecked(true);
+                        if (!list.isEmpty()) {
+                            list.get(0).setChecked(true);
+                        }
                     }
                 } else {
                     // With no earlier selection, the screen opens as paid with the first amount
                     // checked.
                     setPaySataus();
-                    list.get(0).setChecked(true);
+                    if (!list.isEmpty()) {
+                        list.get(0).setChecked(true);
+                    }
                 }
                 // Added after the check flags are set, so the grid first draws with the restored
                 // selection.
