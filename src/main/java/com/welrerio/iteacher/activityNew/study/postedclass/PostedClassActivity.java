@@ -401,6 +401,8 @@ public class PostedClassActivity extends BaseActivityNew {
                 break;
             case 1007://选择的教材
                 if (resultCode == 1007) {
+                    txtChapters.setText("");
+                    chaptersId = "";//设置选择的默认id为空
                     txtTeachingMaterial.setText(data.getStringExtra("teaching_material_name"));
                     teachingMaterialId = data.getStringExtra("teaching_material_id");
                     LogUtils.i(data.getStringExtra("teaching_material_name"));
