@@ -185,6 +185,9 @@ public class MyAccountsActivity extends BaseActivityNew implements LoadingView.O
               case R.id.img_right_icon:
                   // The status comes from the latest page response. Only "3", "0", "1" and "2"
                   // react; other values do nothing.
+                  if (dataBean == null) {
+                      break;
+                  }
                   if (dataBean.getStatus().equals("3")) {//未认证
                       Intent intent1 = new Intent(mContext, RealNameActivity.class);
                       intent1.putExtra("type", "1");
