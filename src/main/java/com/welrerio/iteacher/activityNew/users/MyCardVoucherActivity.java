@@ -53,6 +53,7 @@ public class MyCardVoucherActivity extends BaseActivityNew implements LoadingVie
      * 0 means a pull-to-refresh that replaces the list; 1 means load more, which appends.
      */
     private int refrashType = 1;
+    private int requestSeq = 0;
 
     @Override
     protected void settingInfo() {
@@ -90,12 +91,17 @@ public class MyCardVoucherActivity extends BaseActivityNew implements LoadingVie
     protected void initCustomData() {
         // One request serves both refresh and load more. page selects which page is fetched, and
         // refrashType decides how it is merged.
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         params.put("type", objType);
         HttpUtils.getCouponList(this, params, new Handler() {
             public void handleMessage(android.os.Message msg) {
                 super.handleMessage(msg);
+                if (seq != requestSeq) {
+                    // A newer request has started since this one; its reply is outdated.
+                    return;
+                }
                 MyCardVoucherBean.DataBean dataBean = (MyCardVoucherBean.DataBean) msg.obj;
                 page = dataBean.getNextPageIndex();
                 if (refrashType == 0) {
