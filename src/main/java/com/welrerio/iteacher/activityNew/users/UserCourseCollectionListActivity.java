@@ -173,6 +173,7 @@ public class UserCourseCollectionListActivity extends BaseActivityNew implements
     protected void initCustomData() {
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
+        final String requestPage = page;
         HttpUtilsV213.getCourseCollectionNewList(studyflag, mContext, params, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -181,7 +182,7 @@ public class UserCourseCollectionListActivity extends BaseActivityNew implements
                 // Stored before the list is touched, so the next load-more asks for the page after
                 // this one.
                 page = bean.getNextPageIndex();
-                if (mList != null) {
+                if (mList != null && "1".equals(requestPage)) {
                     mList.clear();
                 }
                 mAdapter.addData(bean.getRows());
