@@ -94,6 +94,7 @@ public class VipCenterActivity extends BaseActivityNew implements VipCenterAdapt
                 super.handleMessage(msg);
                 bean = (VipCenterBean.DataBean) msg.obj;
 
+                mList.clear();
                 mVipCenterAdapter.addData(bean.getRoleList());
                 // Status "0" hides the validity period. This check is separate from the chain
                 // below, which handles "1" to "3".
