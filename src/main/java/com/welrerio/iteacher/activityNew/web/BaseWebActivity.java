@@ -1,6 +1,7 @@
 package com.welrerio.iteacher.activityNew.web;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -175,12 +176,20 @@ public class BaseWebActivity extends BaseActivityNew {
 
     public void sendSmsWithNumber(String url) {
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            LogUtils.i("no activity for url--" + url);
+        }
     }
     private void sendEmail(String url) {
         Intent data = new Intent(Intent.ACTION_SENDTO);
         data.setData(Uri.parse(url));
-        startActivity(data);
+        try {
+            startActivity(data);
+        } catch (ActivityNotFoundException e) {
+            LogUtils.i("no activity for url--" + url);
+        }
     }
 
     public String getUrl() {
