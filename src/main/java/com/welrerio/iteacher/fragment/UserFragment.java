@@ -127,7 +127,9 @@ public class UserFragment extends BaseFragment {
                     break;
                 case 3:
                         LogUtils.i((String)msg.obj);
-                        imgHead.setImageURI(Uri.parse((String) msg.obj));
+                        if (imgHead != null) {
+                            imgHead.setImageURI(Uri.parse((String) msg.obj));
+                        }
                         PreferencesUtil.putPreferences("imgUrl", (String) msg.obj);
                         setUserMsg(2,(String) msg.obj);//修改头像后将信息发送到融云
                     break;
@@ -156,14 +158,16 @@ public class UserFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = null;
         if (container != null) {
-            // The layout is inflated, bound and initialised only while mContainer is null. Later
-            // calls skip binding and initView and reuse the same container. When container is
+            // The layout is inflated and initialised only while mContainer is null. Later calls
+            // bind again, skip initView and reuse the same container. When container is
             // null, the method returns null.
             if (mContainer == null) {
                 mContainer = (ViewGroup) LayoutInflater.from(getActivity()).inflate(
                         R.layout.fragment_user, null);
                 unbinder = ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
                 initView();
+            } else {
+                unbinder = ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
             }
             view = super.onCreateView(inflater, container, savedInstanceState);
         }
