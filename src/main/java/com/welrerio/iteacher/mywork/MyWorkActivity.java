@@ -66,6 +66,11 @@ public class MyWorkActivity extends BaseActivity {
         MyApplicaton.getInstance();
         MyApplicaton.startLoginActivity(this);
         initview();//初始化标题
+        if (savedInstanceState != null) {
+            shouCangFragment = (ShouCangFragment) manager.findFragmentByTag("shoucang");
+            touDiFragment = (TouDiFragment) manager.findFragmentByTag("toudi");
+            yaoQingFragment = (YaoQingFragment) manager.findFragmentByTag("yaoqing");
+        }
         initLines();
         // Shows tab 0 without calling linesDex. The underline stays at its layout position, which
         // matches currentIndex starting at 0.
@@ -176,7 +181,7 @@ public class MyWorkActivity extends BaseActivity {
                     transaction.show(shouCangFragment);
                 } else {//如果等于空则需要重写初始化一个 添加到指定容器
                     shouCangFragment = new ShouCangFragment();
-                    transaction.add(R.id.framnet, shouCangFragment);
+                    transaction.add(R.id.framnet, shouCangFragment, "shoucang");
                 }
                 break;
 
@@ -185,7 +190,7 @@ public class MyWorkActivity extends BaseActivity {
                     transaction.show(touDiFragment);
                 } else {//如果等于空则需要重写初始化一个 添加到指定容器
                     touDiFragment = new TouDiFragment();
-                    transaction.add(R.id.framnet, touDiFragment);
+                    transaction.add(R.id.framnet, touDiFragment, "toudi");
                 }
                 break;
             case 2:
@@ -193,7 +198,7 @@ public class MyWorkActivity extends BaseActivity {
                     transaction.show(yaoQingFragment);
                 } else {//如果等于空则需要重写初始化一个 添加到指定容器
                     yaoQingFragment = new YaoQingFragment();
-                    transaction.add(R.id.framnet, yaoQingFragment);
+                    transaction.add(R.id.framnet, yaoQingFragment, "yaoqing");
                 }
                 break;
             default:
