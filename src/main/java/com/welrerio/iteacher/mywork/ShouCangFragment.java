@@ -141,14 +141,24 @@ public class ShouCangFragment extends BaseFragment implements BaseQuickAdapter.R
         RequestParams params = new RequestParams();
         // The row is looked up by position in list, so list must still match the adapter's order
         // when the delete button is pressed.
-        params.put("jobPositionId", list.get(position).getJobPositionId());
+        final ShouCangBean.RowsBean row = list.get(position);
+        params.put("jobPositionId", row.getJobPositionId());
         params.put("status", "0");
-        HttpUtils.getchangeJobPostionCollection((Activity) mContext, params, handler);
+        HttpUtils.getchangeJobPostionCollection((Activity) mContext, params, new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                // Removes the row this request deleted, wherever it sits by now.
+                int index = list.indexOf(row);
+                if (index >= 0) {
+                    shouCangapter.remove(index);
+                }
+            }
+        });
     }
 
     /**
      * Created with the no-argument constructor, so it uses the looper of the thread that builds
-     * this fragment. What 1 appends one page of rows; what 20 follows the delete request.
+     * this fragment. What 1 appends one page of rows.
      */
     private Handler handler = new Handler() {
         @Override
@@ -165,10 +175,6 @@ public class ShouCangFragment extends BaseFragment implements BaseQuickAdapter.R
                     }else {
                         shouCangapter.loadMoreComplete();//将下拉加载停了
                     }
-                    break;
-                case 20:
-                    // Removes whichever row deletePosition holds when this reply arrives.
-                    shouCangapter.remove(deletePosition);
                     break;
             }
         }
