@@ -119,7 +119,10 @@ public class TouDiFragment extends BaseFragment implements BaseQuickAdapter.Requ
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
