@@ -61,10 +61,10 @@ public class MyReceiver extends BroadcastReceiver {
             } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
                 Log.i("-----5-》", "11111111111");
 
-                Log.i("前后台-->",bean.toString());
+                Log.i("前后台-->",String.valueOf(bean));
 
                 if(isForeground(context)){//说明处于前台,直接跳转
-                    if(!TextUtils.isEmpty(bean.getObjType())) {
+                    if(bean != null && !TextUtils.isEmpty(bean.getObjType())) {
                         // objType picks the screen and the jumpType: "1" gives 1 (web page), "2"
                         // to "4" give 4, and "5" to "7" give 3. An empty or any other value opens
                         // nothing.
@@ -156,11 +156,18 @@ public class MyReceiver extends BroadcastReceiver {
         // A null context yields false, so callers take the background path.
         if (context != null) {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
-            // An empty task list throws here, and onReceive's catch absorbs it.
-            ComponentName cn = list.get(0).topActivity;
-            String sClassName = cn.getPackageName();
-            bResult = !TextUtils.isEmpty(sClassName) && sClassName.equals(context.getPackageName()) ? true : false;
+            List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+            // Since Android 5.0 the task list may hold only the app's own task even in the
+            // background, so the process importance has to confirm the app is in front.
+            ComponentName cn = tasks == null || tasks.isEmpty() ? null : tasks.get(0).topActivity;
+            List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
+            if (cn != null && context.getPackageName().equals(cn.getPackageName()) && list != null) {
+                for (ActivityManager.RunningAppProcessInfo info : list) {
+                    if (context.getPackageName().equals(info.processName)) {
+                        bResult = info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                    }
+                }
+            }
         }
 
         return bResult;
