@@ -143,6 +143,12 @@ public class CodeLoginActivity extends BaseActivityNew {
     @Override
     protected void initCustomData() { }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timeRun);
+        super.onDestroy();
+    }
+
     /**
      * 更新融云当前用户信息
      * @param userId 用户id
