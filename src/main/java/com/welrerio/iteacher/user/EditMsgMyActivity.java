@@ -241,7 +241,7 @@ public class EditMsgMyActivity extends BaseActivityNew {
                 final  String mTxtArea=mInputCityText.getText().toString().trim();
                 final String mInduction=mInputIntroduction.getText().toString().trim();
                 final String mTxtSubject=mSubjectText.getText().toString().trim();
-                // isNull returns true when every field is filled in.
+                // isNull returns true when every required field is filled in.
                 if (isNull(mTxtNiceName, mTxtSex,mTxtArea,mInduction,mTxtSubject)) {
                     RequestParams params=new RequestParams();
                     params.put("nickName",mTxtNiceName);
@@ -299,7 +299,8 @@ public class EditMsgMyActivity extends BaseActivityNew {
 
 
     /**
-     * Returns true only if all five values are non-blank. Otherwise it shows a toast for the first
+     * Returns true only if all five values are non-blank; the subject is not required while its
+     * row is hidden. Otherwise it shows a toast for the first
      * blank one, checked in the order nickname, sex, area, introduction, subject.
      */
     public boolean isNull(String mTxtNiceName, String mTxtSex, String mTxtArea, String mInduction, String mTxtSubject) {
@@ -312,7 +313,7 @@ public class EditMsgMyActivity extends BaseActivityNew {
             OtherUtils.showToast("请选择地区");
         } else if (!StringUtil.isNotBlankAndEmpty(mInduction)) {
             OtherUtils.showToast("请输入简介");
-        }else if (!StringUtil.isNotBlankAndEmpty(mTxtSubject)) {
+        }else if (relayoutUserSubjects.getVisibility() != View.GONE && !StringUtil.isNotBlankAndEmpty(mTxtSubject)) {
             OtherUtils.showToast("请选择学科");
         } else {
             flag = true;
