@@ -87,7 +87,7 @@ public class EditMyActivity extends BaseActivityNew {
                             selEndIndex = editable.length();
                         }
                         Selection.setSelection(editable, selEndIndex);
-
+                        break;
                     }
 
                 }
