@@ -173,4 +173,10 @@ public class ModifyCOde01Activity extends BaseActivityNew {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
