@@ -89,8 +89,11 @@ public class MoneyActivity extends BaseActivityNew {
         if (!"0".equals(bean.getSalary()))
             editText.setText(bean.getSalary());
 
-        // Only "2" selects hourly (index 1); any other value selects monthly. This only sets a
-        // flag, so it expects both options to start unflagged, as initCustomData creates them.
+        // Only "2" selects hourly (index 1); any other value selects monthly. Both flags are
+        // cleared first, so only one option stays flagged.
+        for (JobTypeBean item : list) {
+            item.setFlag(false);
+        }
         if (bean.getSalaryType().equals("2"))
             list.get(1).setFlag(true);
         else
