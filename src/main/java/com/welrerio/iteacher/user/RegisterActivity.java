@@ -150,6 +150,12 @@ public class RegisterActivity extends BaseActivityNew {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Ticks once per second. At 0 it re-enables the button, resets time to 60 and stops
      * rescheduling itself.
