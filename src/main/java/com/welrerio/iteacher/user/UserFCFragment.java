@@ -74,7 +74,7 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
     private void recordVideo() {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // The size limit is in bytes: 768 * 1000 = 768,000.
-        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 768 * 1000);
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 768 * 1000L);
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 4 * 1000);
         // jumpVideo shares request code 0x0a, so picked and recorded videos go through the same
         // branch of onActivityResult.
@@ -112,6 +112,7 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
             params.put("file", new File(v_path));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         OtherUtils.showToast("视频上传中请耐心等候...");
         // The dialog must exist before the upload starts, because message 5 writes into
@@ -181,7 +182,10 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.txt_pic, R.id.txt_video})
@@ -313,10 +317,11 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
             // default column order.
             Cursor cursor = mContext.getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
-            int comprtime = Integer.parseInt(cursor.getString(8));
-            // By the toast, the value at column 8 is taken as milliseconds, so 10000 means 10 s.
+            long comprtime = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION));
+            // By the toast, the duration is taken as milliseconds, so 10000 means 10 s.
             if (comprtime > 10000) {
                 OtherUtils.showToast("视频时间过长,请限制在10秒内!");
+                cursor.close();
                 return;
             }
             v_path = cursor.getString(1);
@@ -324,7 +329,7 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
             String time = cursor.getString(2);
             String size = cursor.getString(3);
             for (int i = 0; i < 9; i++) {
-                Log.i("----->" + i, cursor.getString(i));
+                Log.i("----->" + i, String.valueOf(cursor.getString(i)));
             }
 
             Bitmap bitmap = ImgeUtils.getBitmap(mContext, v_path);
@@ -359,6 +364,8 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
             bitmapPath = Environment.getExternalStorageDirectory() + "/bitmap/";
         } else if (!sdCardExist) {
             OtherUtils.showToast("SD卡不存在");
+            picPath = null;
+            return;
         }
         File dirFile = new File(bitmapPath);
         if (!dirFile.exists()) {
@@ -383,6 +390,9 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void upimg(String photoPath) {
+        if (photoPath == null) {
+            return;
+        }
         RequestParams params = new RequestParams();
         params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
         try {
@@ -390,6 +400,7 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
             params.put("pic", ".png", new File(photoPath));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
 
         HttpUtils.getuploadImage(getActivity(), params, hanlder);
