@@ -145,6 +145,15 @@ public class UserMsgActivity extends BaseActivityNew {
      */
     private void showFragment(int position) {
         transaction = manager.beginTransaction();
+        if (userMsgFragment == null) {
+            userMsgFragment = (UserMsgFragment) manager.findFragmentByTag("user_msg");
+        }
+        if (userFCFragment == null) {
+            userFCFragment = (UserElegantDemeanourFragment) manager.findFragmentByTag("user_fc");
+        }
+        if (userWorkFragment == null) {
+            userWorkFragment = (UserWorkFragment) manager.findFragmentByTag("user_work");
+        }
         if (userMsgFragment != null) {
             transaction.hide(userMsgFragment);
         }
@@ -160,7 +169,7 @@ public class UserMsgActivity extends BaseActivityNew {
                     transaction.show(userMsgFragment);
                 } else {
                     userMsgFragment = new UserMsgFragment();
-                    transaction.add(R.id.framnet, userMsgFragment);
+                    transaction.add(R.id.framnet, userMsgFragment, "user_msg");
                 }
                 break;
             case 1:
@@ -168,7 +177,7 @@ public class UserMsgActivity extends BaseActivityNew {
                     transaction.show(userFCFragment);
                 } else {
                     userFCFragment = new UserElegantDemeanourFragment();
-                    transaction.add(R.id.framnet, userFCFragment);
+                    transaction.add(R.id.framnet, userFCFragment, "user_fc");
                 }
                 break;
             case 2:
@@ -176,7 +185,7 @@ public class UserMsgActivity extends BaseActivityNew {
                     transaction.show(userWorkFragment);
                 } else {
                     userWorkFragment = new UserWorkFragment();
-                    transaction.add(R.id.framnet, userWorkFragment);
+                    transaction.add(R.id.framnet, userWorkFragment, "user_work");
                 }
                 break;
             default:
