@@ -183,9 +183,9 @@ public class UserMsgFragment extends BaseFragment {
     }
 
     /**
-     * The layout is inflated, bound and loaded only while mContainer is still null. Later calls
-     * reuse it and skip initView, so the profile request goes out once per fragment instance. A
-     * null container returns no view.
+     * The layout is inflated and loaded only while mContainer is still null. Later calls reuse it
+     * and skip initView, so the profile request goes out once per fragment instance. The views are
+     * bound on every call. A null container returns no view.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -193,10 +193,10 @@ public class UserMsgFragment extends BaseFragment {
         if (container != null) {
             if (mContainer == null) {
                 mContainer = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_usermsg, null);
-                unbinder = ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
                 initView();
             }
             view = super.onCreateView(inflater, container, savedInstanceState);
+            unbinder = ButterKnife.bind(this, view);
         }
         return view;
     }
