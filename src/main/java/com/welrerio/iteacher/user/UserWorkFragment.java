@@ -51,6 +51,9 @@ public class UserWorkFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (txtAdd == null || recyclerView == null) {
+                        break;
+                    }
                     UserWorkFBean bean = (UserWorkFBean) msg.obj;
                     if(bean.getIsShowButton().equals("1")){
                         txtAdd.setVisibility(View.VISIBLE);
