@@ -155,9 +155,13 @@ public class WorkExperienceActivity extends BaseActivityNew {
             R.id.layout_jobtype, R.id.layout_money, R.id.layout_miaoshu, R.id.layout_yeji,
             R.id.txt_comit, R.id.txt_syear, R.id.txt_zyear})
     public void onViewClicked(View view) {
-        // Every click, back included, is ignored while bean is null. For type 1 that lasts until
+        // Every click except back is ignored while bean is null. For type 1 that lasts until
         // message 1 delivers the detail. For any type other than 1 or 2, bean is never set, so
-        // nothing responds.
+        // only back responds.
+        if (bean == null && view.getId() == R.id.img_back) {
+            finish();
+            return;
+        }
         if (bean != null) {
             switch (view.getId()) {
                 case R.id.img_back:
