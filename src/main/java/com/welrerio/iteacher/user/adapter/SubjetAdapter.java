@@ -44,10 +44,10 @@ public class SubjetAdapter extends BaseQuickAdapter<SubjectsBean.DataBean.Subjec
 
         // The parent position handed to the child adapter is this row's adapter position minus
         // one, so fuPosition is always one lower than the row's adapter position.
-        mChildrenAdapter = new SubjetAdapterTwo(R.layout.subjecttwo_item, childrenBeanList, helper.getAdapterPosition()-1,item);
+        mChildrenAdapter = new SubjetAdapterTwo(R.layout.subjecttwo_item, new ArrayList<SubjectsBean.DataBean.SubjectBean.ChildrenListBean>(), helper.getAdapterPosition()-1,item);
         recyclerView.setAdapter(mChildrenAdapter);
         mChildrenAdapter.setOnChildrenItemClickListener(this);
-        // The child list is cleared after the new adapter is attached, then refilled, so the grid
+        // Each new adapter gets its own child list, which is then filled, so the grid
         // shows only this subject's children.
         childrenBeanList.clear();
         mChildrenAdapter.addData(item.getChildrenList());
