@@ -98,6 +98,7 @@ public class UserCourseCollectionAdapter extends BaseQuickAdapter<UserCourseColl
             mBackgroundColor.setVisibility(View.VISIBLE);
 
             // Blocked videos only show a toast and never reach itemClick.
+            helper.itemView.setOnLongClickListener(null);
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
