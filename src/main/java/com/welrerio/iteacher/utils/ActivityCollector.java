@@ -1,8 +1,10 @@
 package com.welrerio.iteacher.utils;
 
 import android.app.Activity;
+import android.os.Build;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -12,8 +14,8 @@ import java.util.List;
 
 public class ActivityCollector {
     /**
-     * One static list per group of screens. Entries are only ever added, never removed, so each
-     * list keeps every activity registered with it.
+     * One static list per group of screens. Adding an activity first drops entries of the same
+     * list that are finishing or destroyed.
      */
     public static List<Activity> allActivies = new ArrayList<>();
     public static List<Activity> loginAc = new ArrayList<>();
@@ -26,22 +28,37 @@ public class ActivityCollector {
 
 
 
+    private static void prune(List<Activity> list){
+        for (Iterator<Activity> it = list.iterator(); it.hasNext();){
+            Activity a = it.next();
+            if (a.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && a.isDestroyed())){
+                it.remove();
+            }
+        }
+    }
+
     public static void addQuestionActivity(Activity activity){
+        prune(questionList);
         questionList.add(activity);
     }
     public static void addanswerDetailsActivity(Activity activity){
+        prune(answerDetails);
         answerDetails.add(activity);
     }
     public static void addPayActivity(Activity activity){
+        prune(payList);
         payList.add(activity);
     }
     public static void addLoginActivity(Activity activity){
+        prune(loginAc);
         loginAc.add(activity);
     }
     public static void addJobacActivity(Activity activity){
+        prune(addJobac);
         addJobac.add(activity);
     }
     public static void addCityActivity(Activity activity){
+        prune(cityAc);
         cityAc.add(activity);
     }
 
@@ -50,16 +67,19 @@ public class ActivityCollector {
      * lists.
      */
     public static void addActivity(Activity activity){
+        prune(allActivies);
         allActivies.add(activity);
     }
 
     public static void addAnswerActivity(Activity activity){
+        prune(answerList);
         answerList.add(activity);
     }
 
     /**
-     * Every finish method skips activities that are already finishing. Entries stay in the list,
-     * so calling again walks the same activities. An empty list does nothing.
+     * Every finish method skips activities that are already finishing. Entries stay in the list
+     * until the next add to it, so calling again walks the same activities. An empty list does
+     * nothing.
      */
     public static void finishaddQuestion(){
         for (Activity activity : questionList){
