@@ -267,15 +267,18 @@ public class DataUtil {
         Runnable mRunnable = new Runnable() {
             public void run() {
                 int count = 0;
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     //连接服务器
                     URL url = new URL(bean.getUrl());
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     // 获取文件大小
                     int length = conn.getContentLength();
                     //创建输入流
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(OtherUtils.downloadDir);
                     //判断文件目录是否存在
@@ -287,7 +290,7 @@ public class DataUtil {
                     if (ApkFile.exists()) {
                         ApkFile.delete();
                     }
-                    FileOutputStream fos = new FileOutputStream(ApkFile);
+                    fos = new FileOutputStream(ApkFile);
 
                     int numread = 0;
                     byte buf[] = new byte[1024*8*1024];
@@ -316,6 +319,24 @@ public class DataUtil {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         };
