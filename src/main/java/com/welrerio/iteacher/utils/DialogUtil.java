@@ -453,6 +453,8 @@ public class DialogUtil implements UserJObTagListAdapter.ItemCallback {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handlergroup.removeCallbacks(timeRun);
+                time = 60;
                 mDialog.dismiss();
             }
         });
