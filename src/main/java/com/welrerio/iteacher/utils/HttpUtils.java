@@ -1056,11 +1056,12 @@ public class HttpUtils {
     public static void getTypeToken(final String type, Context context, Handler handler) {
         RequestParams params = new RequestParams();
         params.put("type", type);
+        final String identity = type;
         post(context, PathUtils.getToken(), params, new Reply(handler, 7, String.class, null) {
             @Override
             void done(Object chatToken) {
                 PreferencesUtil.putPreferences("chatToken", chatToken);
-                PreferencesUtil.putPreferences("iscutauthStatus", type);
+                PreferencesUtil.putPreferences("iscutauthStatus", identity);
                 RongIM.connect((String) chatToken, new RongIMClient.ConnectCallback() {
                     @Override
                     public void onTokenIncorrect() {
