@@ -32,6 +32,9 @@ public class ImgeUtils {
         Cursor mCursor = mContentResolver.query(mImageUri, null,
                 MediaStore.Images.Media.MIME_TYPE + " in(?, ?)",
                 new String[]{"image/jpeg", "image/png"}, MediaStore.Images.Media.DATE_MODIFIED + " desc");
+        if (mCursor == null) {
+            return imgeBeanList;
+        }
         int dataIndex = mCursor.getColumnIndex(MediaStore.Images.Media.DATA);
 
         while (mCursor.moveToNext()) {
@@ -47,6 +50,7 @@ public class ImgeUtils {
             imgeBean.setImg(path);
             imgeBeanList.add(imgeBean);
         }//end while
+        mCursor.close();
 
         return imgeBeanList;
     }
@@ -63,6 +67,8 @@ public class ImgeUtils {
         Method release = null;
         try {
             metaRetriever = Class.forName(className).newInstance();
+            release = Class.forName(className).getMethod("release");
+            isStandardApi = true;
             Method setDataSource = Class.forName(className).getMethod(
                     "setDataSource", Context.class, Uri.class);
             setDataSource.invoke(metaRetriever, ctx, uri);
