@@ -53,8 +53,8 @@ public class LogUtils {
         // A null or empty string logs nothing.
         if (!(TextUtils.isEmpty(jsonStr))) {
             if (isOutputOriginalContent)
-                Log.i(LogUtils.createMessage(jsonStr), "author" + jsonStr);
-            Log.i(LogUtils.createMessage(jsonStr), "author" + "\n" + JsonUtils.format(StringLogUtils.convertUnicode(jsonStr)));
+                Log.i(TAG, LogUtils.createMessage("author" + jsonStr));
+            Log.i(TAG, LogUtils.createMessage("author" + "\n" + JsonUtils.format(StringLogUtils.convertUnicode(jsonStr))));
         }
     }
 
