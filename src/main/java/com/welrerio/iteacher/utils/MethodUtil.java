@@ -18,7 +18,7 @@ public class MethodUtil {
         }
         if (MethodUtil.getScollYDistance(sche_layout_managerment) > 0 &&
                 MethodUtil.getScollYDistance(sche_layout_managerment)
-                        < 50) {
+                        <= 50) {
             relayout_head.getBackground().setAlpha(50);
         } else if (MethodUtil.getScollYDistance(sche_layout_managerment)> 50 &&
                 MethodUtil.getScollYDistance(sche_layout_managerment)
