@@ -1,5 +1,6 @@
 package com.welrerio.iteacher.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.TrafficStats;
 import android.os.Handler;
@@ -16,6 +17,8 @@ public class NetWorkSpeedUtils {
     private Handler mHandler;
     private long lastTotalRxBytes = 0;
     private long lastTimeStamp = 0;
+    // Shared by all instances, so a new start cancels the one an earlier screen left running.
+    private static Timer timer;
 
     public NetWorkSpeedUtils(Context context, Handler mHandler) {
         this.context = context;
@@ -25,9 +28,18 @@ public class NetWorkSpeedUtils {
     public void startShowNetSpeed() {
         lastTotalRxBytes = getTotalRxBytes();
         lastTimeStamp = System.currentTimeMillis();
-        new Timer(true).schedule(new TimerTask() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer(true);
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // Stops once the screen that started it is finishing.
+                if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                    cancel();
+                    return;
+                }
                 showNetSpeed();
             }
         }, 1000, 1000);
