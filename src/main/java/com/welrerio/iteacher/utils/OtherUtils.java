@@ -66,6 +66,7 @@ public class OtherUtils {
 	}
 	private static UniversalDialog wsdialog;
 	private static RealNameDialog dialog;
+	private static Activity dialogActivity;
 	/**
 	 * Wheel selections live in static fields shared across dialogs. Confirm handlers read them at
 	 * click time, so opening another picker resets or overwrites them.
@@ -120,7 +121,7 @@ public class OtherUtils {
 			return flag;
 		// Matches exactly 11 characters: a leading 1, one character from the bracket class, then
 		// nine digits, e.g. "13912345678". Null returns false.
-		Pattern p = Pattern.compile("^[1][3,4,5,6,7,8,9][0-9]{9}$");
+		Pattern p = Pattern.compile("^[1][3456789][0-9]{9}$");
 		Matcher m = p.matcher(tel);
 		flag = m.matches();
 		return flag;
@@ -595,10 +596,11 @@ public class OtherUtils {
 *弹出认证对话框
 */
 	public static void showrenzhengDialog(final Activity activity,String s){
-		if(dialog==null){
+		if(dialog==null || dialogActivity!=activity){
 
-			// Created once and kept in a static field. Later calls only show it again, so the
-			// activity and title from the first call stay in use.
+			// Kept in a static field and created again when the calling activity changes. Later
+			// calls from the same activity show it again with the new title.
+			dialogActivity=activity;
 			dialog=new RealNameDialog(activity, new CallBackDetailListener(){
 				@Override
 				public void onclick(View v) {
@@ -617,6 +619,7 @@ public class OtherUtils {
 			dialog.setTitle(s);
 		}else{
 			dialog.show();
+			dialog.setTitle(s);
 		}
 	}
 
@@ -665,9 +668,11 @@ public class OtherUtils {
 			list.add(bean.getType().get(i).getName());
 		}
 		// Preselects the first name so confirming without scrolling returns it. With an empty
-		// list, yelpType keeps its earlier value.
+		// list, yelpType is cleared to an empty string.
 		if(bean.getType().size()>0){
 			setYelpType(bean.getType().get(0).getName());
+		}else{
+			setYelpType("");
 		}
 
 		final ArrayWheelAdapter adapter=new ArrayWheelAdapter(activity,list);
