@@ -26,7 +26,8 @@ import java.util.Map;
 public class WebURLUtils {
 
     public static void openUrl(String url, Activity activity) {
-        String prefix = url.substring(0, url.indexOf("://"));
+        int schemeEnd = url.indexOf("://");
+        String prefix = schemeEnd < 0 ? "" : url.substring(0, schemeEnd);
         if (prefix.equals("http") || prefix.equals("https")) {
             Intent mIntent = new Intent(activity, WebViewActivity.class);
             mIntent.putExtra("jumpValue", url);
