@@ -15,6 +15,8 @@ public class KeyboardPatch {
     private Activity activity;
     private View decorView;
     private View contentView;
+    private int savedSoftInputMode;
+    private int savedPaddingBottom;
 
     public KeyboardPatch(Activity act, View contentView) {
         this.activity = act;
@@ -23,13 +25,16 @@ public class KeyboardPatch {
     }
 
     public void enable() {
+        savedSoftInputMode = activity.getWindow().getAttributes().softInputMode;
+        savedPaddingBottom = contentView.getPaddingBottom();
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
     }
 
     public void disable() {
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         decorView.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+        activity.getWindow().setSoftInputMode(savedSoftInputMode);
+        contentView.setPadding(contentView.getPaddingLeft(), contentView.getPaddingTop(), contentView.getPaddingRight(), savedPaddingBottom);
     }
 
     private ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
