@@ -24,6 +24,7 @@ public class ExpandableLayout extends FrameLayout {
     private int mStartMargin;
     private boolean mDragging;
     private OnLayoutScrollListener mListener;
+    private ValueAnimator mAnimator;
 
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -84,7 +85,11 @@ public class ExpandableLayout extends FrameLayout {
         if (mHeader == null) {
             return;
         }
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofInt(getTopMargin(), margin);
+        mAnimator = animator;
         animator.setDuration(300);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -115,6 +120,9 @@ public class ExpandableLayout extends FrameLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = mLastY = ev.getRawY();
+                if (mAnimator != null) {
+                    mAnimator.cancel();
+                }
                 mStartMargin = getTopMargin();
                 mDragging = false;
                 break;
