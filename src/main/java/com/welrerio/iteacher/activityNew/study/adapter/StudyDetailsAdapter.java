@@ -108,9 +108,9 @@ public class StudyDetailsAdapter extends BaseQuickAdapter<StudyCommentListBean.D
             }
         });
 
-        // The position is read when the row is bound and kept by every nested reply handler. A
-        // reply sent from the nested list updates the row at that position.
-        addItems(helper.getAdapterPosition(), helper.getView(R.id.comment_item_recy), item.getToComment());
+        // The nested reply handlers read the row's position at tap time, so a reply sent from the
+        // nested list updates the row it was sent from.
+        addItems(helper, helper.getView(R.id.comment_item_recy), item.getToComment());
     }
 
     /**
@@ -118,6 +118,9 @@ public class StudyDetailsAdapter extends BaseQuickAdapter<StudyCommentListBean.D
      * in mList, and the row at fuPostion is refreshed.
      */
     private void showDialog(String hint, final int fuPostion, final String parentId, final String toUserId, final String toCommentId) {
+        if (fuPostion == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The dialog is created once and reused. Each call replaces the send callback, so only the
         // most recent target gets the next sent text.
         if (dialogUtil == null) dialogUtil = new DialogUtil(mActivity);
@@ -149,7 +152,7 @@ public class StudyDetailsAdapter extends BaseQuickAdapter<StudyCommentListBean.D
 
 
     //二级评论适配器
-    private void addItems(final int fuPosition, RecyclerView recyclerView, List<StudyCommentListBean.DataBean.RowsBean.ToCommentBean> mZiList) {
+    private void addItems(final BaseViewHolder helper, RecyclerView recyclerView, List<StudyCommentListBean.DataBean.RowsBean.ToCommentBean> mZiList) {
         // A new layout manager and child adapter are created on every bind, so nested state such
         // as scroll position is lost when a row rebinds.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -171,13 +174,13 @@ public class StudyDetailsAdapter extends BaseQuickAdapter<StudyCommentListBean.D
             @Override
             public void onCommnetContentClick(int position, StudyCommentListBean.DataBean.RowsBean.ToCommentBean item) { // 回复内容的点击
                 // A tap on a first-level reply sends getReplyId as toCommentId.
-                showDialog("回复" + item.getReplyDiyName() + ":", fuPosition, item.getParentId(), item.getReplyUserId(), item.getReplyId());
+                showDialog("回复" + item.getReplyDiyName() + ":", helper.getAdapterPosition(), item.getParentId(), item.getReplyUserId(), item.getReplyId());
             }
 
             @Override
             public void onRevertContentClick(int position, StudyCommentListBean.DataBean.RowsBean.ToCommentBean item) {
                 // A tap on a reply-to-reply sends getTocommentId instead of getReplyId.
-                showDialog("回复" + item.getReplyDiyName() + ":", fuPosition, item.getParentId(), item.getReplyUserId(), item.getTocommentId());
+                showDialog("回复" + item.getReplyDiyName() + ":", helper.getAdapterPosition(), item.getParentId(), item.getReplyUserId(), item.getTocommentId());
             }
 
             @Override
