@@ -3,6 +3,7 @@ package com.welrerio.iteacher.activity.diaryac.fragment.detail;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A16: an image-text post read, commented, replied to, liked, followed, collected and reported. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +88,17 @@ public class ImageTextDetailsActivityTest {
         Intent report = AppRun.started();
         assertEquals(TipOffActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(weiboId, report.getStringExtra("weiboId"));
+    }
+
+    @Test
+    public void anotherUsersPostShowsTheAuthorsSex() {
+        AppRun.signUp("13150000063", "1");
+        String weiboId = CommunityRun.post("乙二", "正文").getId();
+        AppRun.signUp("13150000064", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageTextDetailsActivity.class).putExtra("weiboId", weiboId).putExtra("objType", "0");
+        ImageTextDetailsActivity detail = Robolectric.buildActivity(ImageTextDetailsActivity.class, intent).setup().get();
+        AppRun.until(() -> "乙二".equals(text(detail.getWindow().getDecorView(), R.id.title_ask)));
+        ImageView sex = detail.getWindow().getDecorView().findViewById(R.id.img_sex);
+        assertEquals(R.mipmap.icon_boy3x, shadowOf(sex.getDrawable()).getCreatedFromResId());
     }
 }
