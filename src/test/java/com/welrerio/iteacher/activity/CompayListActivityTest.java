@@ -1,6 +1,7 @@
 package com.welrerio.iteacher.activity;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,12 +12,14 @@ import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activity.company.CompanyHomeActivity;
 import com.welrerio.iteacher.activity.company.CompaySaerchActivity;
 import com.welrerio.iteacher.activityNew.student.PostDetailsActivity;
+import com.welrerio.iteacher.utils.PreferencesUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.welrerio.iteacher.activityNew.student.PostDetailsActivityTest.publish;
 import static com.welrerio.iteacher.mywork.MyWorkActivityTest.visibleList;
@@ -70,5 +73,18 @@ public class CompayListActivityTest {
         PostDetailsActivity job = AppRun.next();
         AppRun.until(() -> text(job, R.id.txt_post_name).length() > 0);
         assertEquals("育才中学0030", text(job, R.id.txt_company_name));
+    }
+
+    @Test
+    public void aRecreatedCompanyHomeShowsOneTab() {
+        AppRun.signUp("13120000039", "1");
+        Intent intent = new Intent().putExtra("id", PreferencesUtil.getUserId());
+        ActivityController<CompanyHomeActivity> home = Robolectric.buildActivity(CompanyHomeActivity.class, intent).setup();
+        home.recreate();
+        int shown = 0;
+        for (Fragment tab : home.get().getSupportFragmentManager().getFragments()) {
+            shown += tab.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 }
