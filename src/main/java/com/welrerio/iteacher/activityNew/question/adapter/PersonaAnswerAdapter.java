@@ -132,10 +132,10 @@ public class PersonaAnswerAdapter extends BaseQuickAdapter<ListAnswerbean.DataBe
     }
 
     /**
-     * Sends answerId for deletion and removes the row at postion when the handler gets a message.
+     * Sends answerId for deletion and removes the row with that id when the handler gets a message.
      * mContext must be an Activity.
      */
-    private void deleteData(final int postion, String answerId) {
+    private void deleteData(final int postion, final String answerId) {
 
         RequestParams params = new RequestParams();
         params.put("answerId", answerId);
@@ -143,7 +143,13 @@ public class PersonaAnswerAdapter extends BaseQuickAdapter<ListAnswerbean.DataBe
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                remove(postion);
+                List<ListAnswerbean.DataBean.RowsBean> rows = getData();
+                for (int i = 0; i < rows.size(); i++) {
+                    if (answerId.equals(rows.get(i).getId())) {
+                        remove(i);
+                        break;
+                    }
+                }
             }
         });
     }
