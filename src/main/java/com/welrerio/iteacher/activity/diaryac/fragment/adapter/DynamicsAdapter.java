@@ -147,16 +147,22 @@ public class DynamicsAdapter extends BaseQuickAdapter<DiaryBeanV5.DataBean.RowsB
      * @param postion
      * @param weiboId
      */
-    private void deleteData(final int postion, String weiboId) {
+    private void deleteData(final int postion, final String weiboId) {
         RequestParams params = new RequestParams();
         params.put("weiboId", weiboId);
         // The row is removed only when the Handler receives a message after the delete request. It
-        // uses the position captured at confirmation.
+        // is found by weiboId, since the list may have shifted since confirmation.
         HttpUtils.getdeleteWeibo(mActivity, params, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                remove(postion);
+                List<DiaryBeanV5.DataBean.RowsBean> rows = getData();
+                for (int i = 0; i < rows.size(); i++) {
+                    if (weiboId.equals(rows.get(i).getId())) {
+                        remove(i);
+                        break;
+                    }
+                }
             }
         });
     }
