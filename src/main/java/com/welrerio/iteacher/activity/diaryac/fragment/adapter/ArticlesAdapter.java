@@ -145,7 +145,7 @@ public class ArticlesAdapter extends BaseQuickAdapter<DiaryBeanV5.DataBean.RowsB
     /**
      * 删除周记本
      */
-    private void deleteData(final int postion, String weiboId) {
+    private void deleteData(final int postion, final String weiboId) {
         RequestParams params = new RequestParams();
         params.put("weiboId", weiboId);
         // This Handler is built inside a click listener on the main thread, so it uses that
@@ -155,8 +155,14 @@ public class ArticlesAdapter extends BaseQuickAdapter<DiaryBeanV5.DataBean.RowsB
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // The message content is never inspected: any message from the request removes the
-                // row at the index captured on confirm.
-                remove(postion);
+                // row with this weiboId.
+                List<DiaryBeanV5.DataBean.RowsBean> rows = getData();
+                for (int i = 0; i < rows.size(); i++) {
+                    if (weiboId.equals(rows.get(i).getId())) {
+                        remove(i);
+                        break;
+                    }
+                }
             }
         });
     }
