@@ -210,6 +210,25 @@ public class QuestionThreadTest {
         AppRun.until(() -> "1".equals(likes.getText().toString()));
     }
 
+    @Test
+    public void commentingTwiceCountsBothAndListsEachOnce() {  // Q5
+        AppRun.signUp("13170000071", "1");
+        String question = ask("2", "Q5两条评论");
+        answer(question, "Q5先答一条", "0");
+        AppRun.signUp("13170000072", "1");
+        AnswerdetailsActivity answer = open(AnswerdetailsActivity.class, "id", answerIdOf(question));
+        AppRun.until(() -> find(root(answer), "Q5先答一条") != null);
+        AppRun.click(answer, R.id.comment_ll);
+        comment(answer, "Q5第一条");
+        AppRun.until(() -> find(root(answer), "Q5第一条") != null);
+        AppRun.click(answer, R.id.comment_ll);
+        comment(answer, "Q5第二条");
+        AppRun.until(() -> find(root(answer), "Q5第二条") != null);
+        assertEquals("2", ((TextView) answer.findViewById(R.id.txt_comment)).getText().toString());
+        List<CommenlistBean.DataBean.RowsBean> rows = ((BaseQuickAdapter) ((RecyclerView) answer.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        assertEquals(2, rows.size());
+    }
+
     static String answerIdOf(String question) {
         RequestParams params = new RequestParams();
         params.put("questionId", question);
