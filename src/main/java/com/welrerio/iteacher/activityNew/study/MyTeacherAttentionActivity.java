@@ -135,6 +135,7 @@ public class MyTeacherAttentionActivity extends BaseActivityNew implements TextV
                 // This is cleared before the null check, so a null or empty response still leaves
                 // no old rows in the backing list.
                 attentionList.clear();
+                mAttentionAdapter.notifyDataSetChanged();
                 if (mList != null && mList.size() > 0) {
 
                     // Flattens the grouped response into one row per teacher. For example, two
