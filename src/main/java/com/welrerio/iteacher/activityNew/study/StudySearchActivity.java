@@ -198,9 +198,9 @@ public class StudySearchActivity extends BaseActivityNew implements TextView.OnE
     @OnClick({R.id.delete, R.id.img_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // The delete icon and the back button both just leave the screen.
+            // The delete icon empties the box, which reloads the unfiltered list.
             case R.id.delete:
-                onBackPressed();
+                editSeach.setText("");
                 break;
             case R.id.img_back:
                 onBackPressed();
