@@ -495,5 +495,6 @@ public class TeacherModelCoureListActivity extends BaseActivityNew implements Ba
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         handlerDouDong.removeCallbacksAndMessages(null);
+        mtimeHandler.removeMessages(1);
     }
 }
