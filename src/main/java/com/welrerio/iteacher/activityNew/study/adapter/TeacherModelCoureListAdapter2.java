@@ -103,9 +103,9 @@ public class TeacherModelCoureListAdapter2 extends RecyclerView.Adapter {
                     if (mOnItemClickListener != null) {
                         mOnItemClickListener.onLongItemChildrenClick(item, position);
                     }
-                    // Returning false leaves the long press unconsumed, so lifting the finger
-                    // afterwards also fires the click listener above.
-                    return false;
+                    // Returning true consumes the long press, so lifting the finger afterwards
+                    // does not also fire the click listener above.
+                    return true;
                 }
 
             });
