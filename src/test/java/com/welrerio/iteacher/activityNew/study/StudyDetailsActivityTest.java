@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +130,20 @@ public class StudyDetailsActivityTest {
         StudyCommentDetailsActivity reread = AppRun.next();
         List<?> stored = ((BaseQuickAdapter<?, ?>) ((RecyclerView) reread.findViewById(R.id.recyclerView)).getAdapter()).getData();
         AppRun.until(() -> stored.size() == 4);
+    }
+
+    /** A comment thread whose comment is gone stays up when its header is tapped. */
+    @Test
+    public void tapsTheHeaderOfAThreadWhoseCommentIsGone() {
+        AppRun.signUp("13160000035", "1");
+        StudyCommentDetailsActivity thread = open(StudyCommentDetailsActivity.class,
+                new Intent().putExtra("parent_id", "gone1316").putExtra("courseId", "gone1316"));
+        AppRun.until(() -> "该内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView list = thread.findViewById(R.id.recyclerView);
+        list.measure(1080 | (1 << 30), 1920 | (1 << 30));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewById(R.id.txt_reply_comment).performClick();
+        list.findViewById(R.id.rl_zan).performClick();
+        assertFalse(thread.isFinishing());
     }
 }
