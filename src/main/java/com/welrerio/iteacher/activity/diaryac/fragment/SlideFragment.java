@@ -132,7 +132,10 @@ public class SlideFragment extends BaseFragment implements SlideAdapter.ItemCall
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
