@@ -126,7 +126,10 @@ public class DynamicsFragment extends BaseFragment implements DynamicsAdapter.It
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
