@@ -121,4 +121,15 @@ public class MyReceiverTest {
         Intent behind = startedOf(MessageDetailActivity.class);
         assertEquals(Uri.parse(invite).getQueryParameter("messageId"), behind.getStringExtra("messageId"));
     }
+
+    @Test
+    public void openedPushWithoutExtrasStillStartsTheApp() {
+        PreferencesUtil.putPreferences("isOne", true);
+        inFront("com.android.launcher");
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7));
+        AppRun.until(() -> true);
+        assertEquals(SplashActivity.class.getName(), startedOf(SplashActivity.class).getComponent().getClassName());
+    }
 }

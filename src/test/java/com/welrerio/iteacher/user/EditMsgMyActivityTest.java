@@ -171,4 +171,22 @@ public class EditMsgMyActivityTest {
         AppRun.click(subjects, R.id.txt_right);
         assertEquals("2", shadowOf(subjects).getResultIntent().getStringExtra("categoryId"));
     }
+
+    // A user of role 1 has no subject row, yet the profile saves
+    @Test
+    public void savesWithoutSubjectWhenTheRowIsHidden() {
+        AppRun.signUp("13110000052", "1");
+        EditMsgMyActivity edit = Robolectric.buildActivity(EditMsgMyActivity.class).setup().get();
+        AppRun.until(() -> "老师0052".equals(text(edit, R.id.text_name)));
+        assertEquals(View.GONE, edit.findViewById(R.id.relayout_user_subjects).getVisibility());
+        AppRun.click(edit, R.id.relayout_user_sex);
+        AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男").performClick();
+        assertEquals("济南市", pickArea(edit, 1, 0));
+        answer(edit, R.id.relayout_user_introduction, intro -> {
+            ((EditText) intro.findViewById(R.id.text_introduction)).setText("热爱教育");
+            AppRun.click(intro, R.id.txt_right);
+        });
+        AppRun.click(edit, R.id.txt_right);
+        assertTrue(edit.isFinishing());
+    }
 }
