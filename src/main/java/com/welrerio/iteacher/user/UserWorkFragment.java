@@ -86,8 +86,8 @@ public class UserWorkFragment extends BaseFragment {
 
 
     /**
-     * Returns null when there is no container. Binding, view setup and the first load happen only
-     * while mContainer is still null.
+     * Returns null when there is no container. View setup and the first load happen only while
+     * mContainer is still null; the views are bound on every call.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -97,6 +97,8 @@ public class UserWorkFragment extends BaseFragment {
                 unbinder = ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
                 initView();
                 initData();
+            } else {
+                unbinder = ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
             }
             return super.onCreateView(inflater, container, savedInstanceState);
         } else {
