@@ -90,6 +90,9 @@ public class UserMsgFragment extends BaseFragment {
             switch (msg.what) {
                 case 3:
                     bean = (UserMsgBean) msg.obj;
+                    if (txtSname == null) {
+                        break;
+                    }
                     initData();
                     break;
                 // The label is not updated here. It changes only when code 11 arrives after the
@@ -99,6 +102,9 @@ public class UserMsgFragment extends BaseFragment {
                     sendBirthday();
                     break;
                 case 11:
+                    if (txt_birthday == null) {
+                        break;
+                    }
                     // The age is the current calendar year minus the chosen year, e.g. a year
                     // field of N and a chosen year of N-30 shows "30岁".
                     txt_birthday.setText((OtherUtils.calendar.get(Calendar.YEAR) - year + "岁"));
@@ -108,6 +114,9 @@ public class UserMsgFragment extends BaseFragment {
                     sendeditWorkYear();
                     break;
                 case 13:
+                    if (txtWorkyear == null) {
+                        break;
+                    }
                     txtWorkyear.setText(yearJY + "年");
                     break;
             }
