@@ -61,7 +61,7 @@ public class LogUtils {
     public static void iJ(String jsonStr) {
 
         if (!(TextUtils.isEmpty(jsonStr))) {
-           Log.i("xxx" + LogUtils.createMessage(jsonStr), JsonUtils.format(StringLogUtils.convertUnicode(jsonStr)));
+           Log.i("xxx", LogUtils.createMessage(JsonUtils.format(StringLogUtils.convertUnicode(jsonStr))));
         }
     }
 
