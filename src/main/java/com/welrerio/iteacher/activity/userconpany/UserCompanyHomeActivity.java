@@ -122,6 +122,12 @@ public class UserCompanyHomeActivity extends BaseActivityNew {
      */
     private void showFragment(int i) {
         transaction = manager.beginTransaction();
+        if (companyIntroductionChangeFragment == null) {
+            companyIntroductionChangeFragment = (CompanyIntroductionChangeFragment) manager.findFragmentByTag("company_intro");
+        }
+        if (userCompanyJobFragment == null) {
+            userCompanyJobFragment = (UserCompanyJobFragment) manager.findFragmentByTag("company_job");
+        }
         //把Fragment都隐藏起来
         if (companyIntroductionChangeFragment != null) {
             transaction.hide(companyIntroductionChangeFragment);
@@ -135,7 +141,7 @@ public class UserCompanyHomeActivity extends BaseActivityNew {
                     transaction.show(companyIntroductionChangeFragment);
                 } else {
                     companyIntroductionChangeFragment = new CompanyIntroductionChangeFragment();
-                    transaction.add(R.id.framnet, companyIntroductionChangeFragment);
+                    transaction.add(R.id.framnet, companyIntroductionChangeFragment, "company_intro");
                 }
                 break;
             case 1:
@@ -143,7 +149,7 @@ public class UserCompanyHomeActivity extends BaseActivityNew {
                     transaction.show(userCompanyJobFragment);
                 } else {
                     userCompanyJobFragment = new UserCompanyJobFragment();
-                    transaction.add(R.id.framnet, userCompanyJobFragment);
+                    transaction.add(R.id.framnet, userCompanyJobFragment, "company_job");
                 }
                 break;
         }
