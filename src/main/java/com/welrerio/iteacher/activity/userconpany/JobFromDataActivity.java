@@ -124,6 +124,12 @@ public class JobFromDataActivity extends BaseActivityNew {
      */
     private void showFragment(int i) {
         transaction = manager.beginTransaction();
+        if (userJobToudiFragment == null) {
+            userJobToudiFragment = (UserJobToudiFragment) manager.findFragmentByTag("job_toudi");
+        }
+        if (userJobYaoqingFragment == null) {
+            userJobYaoqingFragment = (UserJobYaoqingFragment) manager.findFragmentByTag("job_yaoqing");
+        }
         //把Fragment都隐藏起来
         if (userJobToudiFragment != null) {
             transaction.hide(userJobToudiFragment);
@@ -137,7 +143,7 @@ public class JobFromDataActivity extends BaseActivityNew {
                     transaction.show(userJobToudiFragment);
                 } else {
                     userJobToudiFragment = new UserJobToudiFragment();
-                    transaction.add(R.id.framnet, userJobToudiFragment);
+                    transaction.add(R.id.framnet, userJobToudiFragment, "job_toudi");
                 }
                 break;
             case 1:
@@ -145,7 +151,7 @@ public class JobFromDataActivity extends BaseActivityNew {
                     transaction.show(userJobYaoqingFragment);
                 } else {
                     userJobYaoqingFragment = new UserJobYaoqingFragment();
-                    transaction.add(R.id.framnet, userJobYaoqingFragment);
+                    transaction.add(R.id.framnet, userJobYaoqingFragment, "job_yaoqing");
                 }
                 break;
         }
