@@ -257,6 +257,21 @@ public class MainActivityNew extends BaseActivityNew {
      */
     public void showFragment(int index) {
         this.transaction = manager.beginTransaction();
+        if (postListFragment == null) {
+            postListFragment = (PostListFragment) manager.findFragmentByTag("post_list");
+        }
+        if (recruitersFragment == null) {
+            recruitersFragment = (RecruitersFragment) manager.findFragmentByTag("recruiters");
+        }
+        if (studyFragment == null) {
+            studyFragment = (StudyFragmentV210) manager.findFragmentByTag("study");
+        }
+        if (collegeFragment == null) {
+            collegeFragment = (CollegeFragment) manager.findFragmentByTag("college");
+        }
+        if (myFragmentNew == null) {
+            myFragmentNew = (MyFragmentNew) manager.findFragmentByTag("my");
+        }
         initializationHide();
         switch (index) {
             case 1://社区
@@ -267,14 +282,14 @@ public class MainActivityNew extends BaseActivityNew {
                         this.transaction.show(postListFragment);
                     } else {
                         postListFragment = new PostListFragment();
-                        this.transaction.add(R.id.layout_framnet, postListFragment);
+                        this.transaction.add(R.id.layout_framnet, postListFragment, "post_list");
                     }
                 } else if (IdentityUtils.getIdentitys().equals("3")) {
                     if (recruitersFragment != null) {
                         this.transaction.show(recruitersFragment);
                     } else {
                         recruitersFragment = new RecruitersFragment();
-                        this.transaction.add(R.id.layout_framnet, recruitersFragment);
+                        this.transaction.add(R.id.layout_framnet, recruitersFragment, "recruiters");
                     }
                 }
                 break;
@@ -285,7 +300,7 @@ public class MainActivityNew extends BaseActivityNew {
                     this.transaction.show(studyFragment);
                 } else {
                     studyFragment = new StudyFragmentV210();
-                    this.transaction.add(R.id.layout_framnet, studyFragment);
+                    this.transaction.add(R.id.layout_framnet, studyFragment, "study");
                 }
                 break;
             case 3://学院
@@ -297,7 +312,7 @@ public class MainActivityNew extends BaseActivityNew {
                     this.transaction.show(collegeFragment);
                 } else {
                     collegeFragment = new CollegeFragment();
-                    this.transaction.add(R.id.layout_framnet, collegeFragment);
+                    this.transaction.add(R.id.layout_framnet, collegeFragment, "college");
                 }
                 break;
             case 4://我的
@@ -307,7 +322,7 @@ public class MainActivityNew extends BaseActivityNew {
                     this.transaction.show(myFragmentNew);
                 } else {
                     myFragmentNew = new MyFragmentNew();
-                    this.transaction.add(R.id.layout_framnet, myFragmentNew);
+                    this.transaction.add(R.id.layout_framnet, myFragmentNew, "my");
                 }
                 break;
         }
