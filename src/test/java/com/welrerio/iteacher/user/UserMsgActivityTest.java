@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +116,19 @@ public class UserMsgActivityTest {
         AppRun.click(hub, R.id.txt_fengcai);
         AppRun.click(hub, R.id.txt_msg);
         assertTrue(hub.findViewById(R.id.layout_jineng).isShown());
+    }
+
+    @Test // U7: a hub rebuilt after a configuration change shows only the chosen tab
+    public void recreatedHubShowsOnlyTheChosenTab() {
+        AppRun.signUp("13120000091", "1");
+        ActivityController<UserMsgActivity> controller = Robolectric.buildActivity(UserMsgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserMsgActivity.class)).setup();
+        AppRun.until(() -> text(controller.get(), R.id.txt_sname).length() > 0);
+        controller.recreate();
+        UserMsgActivity hub = controller.get();
+        AppRun.click(hub, R.id.txt_work);
+        AppRun.until(() -> hub.findViewById(R.id.txt_add).getVisibility() == View.VISIBLE);
+        assertFalse(hub.findViewById(R.id.layout_jineng).isShown());
     }
 
     @Test // U7: birthday, years of experience, current position, management experience
