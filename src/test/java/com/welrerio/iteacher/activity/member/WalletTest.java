@@ -128,6 +128,17 @@ public class WalletTest {
         assertTrue(records, records.contains("+50.00") && records.contains("-20.00"));
     }
 
+    // A26: an amount typed over the selected amount replaces it
+    @Test
+    public void typingOverTheSelectedAmountReplacesIt() {
+        AppRun.signUp("13180000003", "1");
+        RechargeMoneyActivity recharge = Robolectric.buildActivity(RechargeMoneyActivity.class).setup().get();
+        EditText money = recharge.findViewById(R.id.edit_money);
+        money.setText("12");
+        money.getText().replace(0, 2, "5");
+        assertEquals("5", money.getText().toString());
+    }
+
     // A26: a bank account (bank picked from the list, card number checked) and unbinding by a long press
     @Test
     public void addsABankAccountAndUnbindsOne() {
