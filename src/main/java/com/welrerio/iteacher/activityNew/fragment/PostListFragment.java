@@ -447,6 +447,7 @@ public class PostListFragment extends BaseFragmentNew implements LoadingView.OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RongIM.setOnReceiveMessageListener(null);
         unbinder.unbind();
     }
 
