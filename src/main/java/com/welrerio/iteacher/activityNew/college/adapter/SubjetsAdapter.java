@@ -63,7 +63,6 @@ public class SubjetsAdapter extends BaseQuickAdapter<SubjectCourseDetailBean.Dat
             // The click handler compares against this exact label to decide on resuming, so the
             // two strings must stay identical.
             voiceView.mProgress.setText("暂停");
-            voiceView.mediaPlayer.isPause = false;
         } else {
             LogUtils.i("isPlayer------adapter----black++++++++++++++");
             voiceView.mPlay.setImageResource(R.mipmap.bf);
