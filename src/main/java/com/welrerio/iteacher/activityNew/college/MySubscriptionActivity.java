@@ -119,13 +119,12 @@ public class MySubscriptionActivity extends BaseActivityNew implements MySubscri
                 voice.mProgress.setVisibility(View.VISIBLE);
             } else {
                 LogUtils.i("isPlayer------adapter----black");
-                // The paused flag is consumed here and reset, and the "暂停" label keeps the paused
-                // state for the click handler.
+                // The paused flag is kept, and the "暂停" label keeps the paused state for the click
+                // handler.
                 if (voice.mediaPlayer.isPause) {
                     voice.mPlay.setImageResource(R.mipmap.bf);
                     voice.mName.setTextColor(ContextCompat.getColor(mContext, R.color.black));
                     voice.mProgress.setText("暂停");
-                    voice.mediaPlayer.isPause = false;
                 } else {
                     voice.mPlay.setImageResource(R.mipmap.bf);
                     voice.mName.setTextColor(ContextCompat.getColor(mContext, R.color.black));
