@@ -24,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -107,5 +109,22 @@ public class SubjectDetailsActivityTest {
         assertEquals("2", AppRun.started().getStringExtra("threads_details_id"));
         SubjectDetailsActivity bought = subject("2");
         assertTrue(((SubjectCourseDetailBean.DataBean.AudioCourseListBean) lessons(bought).get(0)).getFileUrl().endsWith(".wav"));
+    }
+
+    /** Leaving a subject while its details are reloading: the late reply must not touch the released views. */
+    @Test
+    public void leavingWhileTheDetailsReloadDoesNotCrash() {
+        AppRun.signUp("13160000093", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectDetailsActivity.class).putExtra("threads_details_id", "1");
+        ActivityController<SubjectDetailsActivity> screen = Robolectric.buildActivity(SubjectDetailsActivity.class, intent).setup();
+        AppRun.until(() -> !lessons(screen.get()).isEmpty());
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) HttpUtils.client.getThreadPool();
+        AppRun.until(() -> requests.getActiveCount() == 0);
+        long done = requests.getCompletedTaskCount();
+        screen.get().findViewById(R.id.sort_rela).performClick();
+        screen.pause().stop().destroy();
+        // The reload has ended once the pool has run one more task; its reply is then on the main looper.
+        AppRun.until(() -> requests.getCompletedTaskCount() > done);
+        AppRun.until(() -> true);
     }
 }
