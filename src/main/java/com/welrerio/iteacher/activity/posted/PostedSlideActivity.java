@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -284,6 +285,12 @@ public class PostedSlideActivity extends BaseActivityNew implements ImageSlidePi
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(PostedSlideActivity.this, "图片不存在，请重新选择", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }).start();
