@@ -290,14 +290,14 @@ public class FindCommentDetailsActivity extends BaseActivityNew implements Loadi
 
 
     /**
-     * The view must be made focusable and given focus before the toggle, or the keyboard has no
-     * field to attach to. toggleSoftInput hides the keyboard if it is already showing.
+     * The view must be made focusable and given focus first, or the keyboard has no field to
+     * attach to. showSoftInput only shows the keyboard, so it stays open if already showing.
      */
     public static void showSoftInputFromWindow(Activity activity, EditText editText) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
     }
 
 
