@@ -305,5 +305,6 @@ public class UserCourseCollectionListActivity extends BaseActivityNew implements
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mtimeHandler.removeMessages(MOBILE_QUERY);
     }
 }
