@@ -87,9 +87,9 @@ public class UserCourseCollectionAdapter extends BaseQuickAdapter<UserCourseColl
                     if (itemClick!=null){
                         itemClick.onLongItemClick(item,helper.getAdapterPosition());
                     }
-                    // Returning false leaves the long press unconsumed, so lifting the finger can
-                    // also fire the click listener above.
-                    return false;
+                    // Returning true consumes the long press, so lifting the finger does not also
+                    // fire the click listener above.
+                    return true;
                 }
             });
         }else if (item.getBanstatus().equals("2")){
