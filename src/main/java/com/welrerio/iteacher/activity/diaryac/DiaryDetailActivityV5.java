@@ -410,6 +410,12 @@ public class DiaryDetailActivityV5 extends BaseActivityNew implements LoadingVie
         resetBtn();
         // 开启一个Fragment事务
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (dynamicsFragment == null) {
+            dynamicsFragment = (DynamicsFragment) fragmentManager.findFragmentByTag("dynamics");
+        }
+        if (slideFragment == null) {
+            slideFragment = (SlideFragment) fragmentManager.findFragmentByTag("slide");
+        }
         // 先隐藏掉所有的Fragment，以防止有多个Fragment显示在界面上的情况
         hideFragments(transaction);
         // Only 0 and 1 switch fragments. Any other index still resets the tab styling and commits
@@ -424,7 +430,7 @@ public class DiaryDetailActivityV5 extends BaseActivityNew implements LoadingVie
                 if (dynamicsFragment == null) {
                     // 如果dynamicsFragment为空，则创建一个并添加到界面上
                     dynamicsFragment = new DynamicsFragment();
-                    transaction.add(R.id.id_content, dynamicsFragment);
+                    transaction.add(R.id.id_content, dynamicsFragment, "dynamics");
                 } else {
                     transaction.show(dynamicsFragment);
                 }
@@ -437,7 +443,7 @@ public class DiaryDetailActivityV5 extends BaseActivityNew implements LoadingVie
                 if (slideFragment == null) {
                     // 如果slideFragment为空，则创建一个并添加到界面上
                     slideFragment = new SlideFragment();
-                    transaction.add(R.id.id_content, slideFragment);
+                    transaction.add(R.id.id_content, slideFragment, "slide");
                 } else {
                     transaction.show(slideFragment);
                 }
