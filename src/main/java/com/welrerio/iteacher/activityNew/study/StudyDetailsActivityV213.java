@@ -161,6 +161,8 @@ public class StudyDetailsActivityV213 extends BaseActivityNew implements JCVideo
     protected void onPause() {
         super.onPause();
         stopFlowerThreads();
+        // Set again in onResume; cleared here so the listener never outlives this screen.
+        RongIM.setOnReceiveMessageListener(null);
     }
 
     public MediaPlayerUtils mediaPlayerUtils;
