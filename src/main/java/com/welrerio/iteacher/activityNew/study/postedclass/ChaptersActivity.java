@@ -21,6 +21,7 @@ import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activityNew.study.adapter.ChaptersAdapter;
 import com.welrerio.iteacher.activityNew.study.bean.ChaptersBean;
 import com.welrerio.iteacher.base.BaseActivityNew;
+import com.welrerio.iteacher.utils.ConfigUtils;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.OtherUtils;
 import com.welrerio.iteacher.view.CustomLoadMoreView;
@@ -155,7 +156,7 @@ public class ChaptersActivity extends BaseActivityNew implements BaseQuickAdapte
                             Intent mIntent = new Intent();
                             mIntent.putExtra("chapters_name", mList.get(i).getName());
                             mIntent.putExtra("chapters_id", mList.get(i).getId());
-                            setResult(1008, mIntent);
+                            setResult(ConfigUtils.Code.STUDY_CHAPTERS_CODE, mIntent);
                             finish();
                             break;
                         }

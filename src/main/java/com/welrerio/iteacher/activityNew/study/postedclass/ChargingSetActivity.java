@@ -25,6 +25,7 @@ import com.welrerio.iteacher.activityNew.pay.pops.SecurityPasswordKLEditText;
 import com.welrerio.iteacher.activityNew.study.postedclass.adapter.AmountListAdapter;
 import com.welrerio.iteacher.activityNew.study.postedclass.bean.AmountSelectBean;
 import com.welrerio.iteacher.base.BaseActivityNew;
+import com.welrerio.iteacher.utils.ConfigUtils;
 import com.welrerio.iteacher.utils.DialogUtil;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.LogUtils;
@@ -223,7 +224,7 @@ public class ChargingSetActivity extends BaseActivityNew implements SecurityEdit
                                 // If no checked item has type "0" or "1", type and money stay
                                 // unset and the bean is still returned.
                                 mIntent.putExtra("mAmountSelectBean", mAmountSelectBean);
-                                setResult(1010, mIntent);
+                                setResult(ConfigUtils.Code.STUDY_CHARGING_SET_CODE, mIntent);
                                 finish();
                             } else {
                                 OtherUtils.showToast("请输入4位数口令");
@@ -240,7 +241,7 @@ public class ChargingSetActivity extends BaseActivityNew implements SecurityEdit
                         mAmountSelectBean.setPosition(0);
 
                         mIntent.putExtra("mAmountSelectBean", mAmountSelectBean);
-                        setResult(1010, mIntent);
+                        setResult(ConfigUtils.Code.STUDY_CHARGING_SET_CODE, mIntent);
                         finish();
                     } else {
                         OtherUtils.showToast("请选择付费或者免费");

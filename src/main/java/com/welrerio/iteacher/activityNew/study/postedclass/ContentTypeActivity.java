@@ -20,6 +20,7 @@ import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activityNew.study.postedclass.adapter.ContentTypeAdapter;
 import com.welrerio.iteacher.activityNew.study.postedclass.bean.ContentTypeBean;
 import com.welrerio.iteacher.base.BaseActivityNew;
+import com.welrerio.iteacher.utils.ConfigUtils;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.OtherUtils;
 import com.welrerio.iteacher.utils.StringUtil;
@@ -126,7 +127,7 @@ public class ContentTypeActivity extends BaseActivityNew implements ContentTypeA
                             Intent mIntent = new Intent();
                             mIntent.putExtra("content_type_name", mList.get(i).getName());
                             mIntent.putExtra("content_type_id", mList.get(i).getId());
-                            setResult(1009, mIntent);
+                            setResult(ConfigUtils.Code.STUDY_CONTENT_TYPE_CODE, mIntent);
                             finish();
                             break;
                         }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.base.BaseActivityNew;
+import com.welrerio.iteacher.utils.ConfigUtils;
 import com.welrerio.iteacher.utils.OtherUtils;
 import com.welrerio.iteacher.utils.StringUtil;
 
@@ -65,7 +66,7 @@ public class CourseDescriptionActivity extends BaseActivityNew {
                 if (StringUtil.isNotBlankAndEmpty(mEtCourseDescription)) {
                     Intent mIntent = new Intent();
                     mIntent.putExtra("course_description", mEtCourseDescription);
-                    setResult(1004, mIntent);
+                    setResult(ConfigUtils.Code.STUDY_COURSE_DESCRIPTION_CODE, mIntent);
                     finish();
                 } else {
                     // Empty input keeps the screen open and returns nothing.

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.base.BaseActivityNew;
+import com.welrerio.iteacher.utils.ConfigUtils;
 import com.welrerio.iteacher.utils.OtherUtils;
 import com.welrerio.iteacher.utils.StringUtil;
 
@@ -65,7 +66,7 @@ public class CourseTitleActivity extends BaseActivityNew {
                     Intent mIntent = new Intent();
                     mIntent.putExtra("course_title", mEtCourseTitle);
                     // The caller reads the new title only under result code 1003.
-                    setResult(1003, mIntent);
+                    setResult(ConfigUtils.Code.STUDY_COURSE_TITLE_CODE, mIntent);
                     finish();
                 } else {
                     OtherUtils.showToast("请输入课程标题");

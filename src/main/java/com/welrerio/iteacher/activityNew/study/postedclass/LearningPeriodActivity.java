@@ -20,6 +20,7 @@ import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activityNew.study.postedclass.adapter.LearningPeriodAdapter;
 import com.welrerio.iteacher.activityNew.study.postedclass.bean.LearningPeriodOrDisciplinesBean;
 import com.welrerio.iteacher.base.BaseActivityNew;
+import com.welrerio.iteacher.utils.ConfigUtils;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.StringUtil;
 
@@ -152,9 +153,9 @@ public class LearningPeriodActivity extends BaseActivityNew implements LearningP
                 // The caller tells a discipline (1006) from a learning period (1005) by result
                 // code. Both carry "name" and "id".
                 if (isLearningOrDisciplines) {
-                    this.setResult(1006, mIntent);
+                    this.setResult(ConfigUtils.Code.STUDY_DISCIPLINES_CODE, mIntent);
                 } else {
-                    this.setResult(1005, mIntent);
+                    this.setResult(ConfigUtils.Code.STUDY_LEARNING_PERIOD_CODE, mIntent);
                 }
                 finish();
             }

@@ -28,6 +28,7 @@ import com.welrerio.iteacher.activityNew.study.postedclass.bean.AmountSelectBean
 import com.welrerio.iteacher.base.BaseActivityNew;
 import com.welrerio.iteacher.bean.ConfigurationBean;
 import com.welrerio.iteacher.bean.UpListParamBean;
+import com.welrerio.iteacher.utils.ConfigUtils;
 import com.welrerio.iteacher.utils.FileUtils;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.HttpUtilsV213;
@@ -159,17 +160,17 @@ public class PostedClassActivity extends BaseActivityNew {
             case R.id.rl_course_title://课程标题
                 mIntent = new Intent(PostedClassActivity.this, CourseTitleActivity.class);
                 mIntent.putExtra("course_title", txtCourseTitle.getText().toString());
-                startActivityForResult(mIntent, 1003);
+                startActivityForResult(mIntent, ConfigUtils.Code.STUDY_COURSE_TITLE_CODE);
                 break;
             case R.id.rl_course_description://课程简述
                 mIntent = new Intent(PostedClassActivity.this, CourseDescriptionActivity.class);
                 mIntent.putExtra("course_description", txtCourseDescription.getText().toString());
-                startActivityForResult(mIntent, 1004);
+                startActivityForResult(mIntent, ConfigUtils.Code.STUDY_COURSE_DESCRIPTION_CODE);
                 break;
             case R.id.rl_learning_period://学段
                 mIntent = new Intent(PostedClassActivity.this, LearningPeriodActivity.class);
                 mIntent.putExtra("id", learningPeriodId);
-                startActivityForResult(mIntent, 1005);
+                startActivityForResult(mIntent, ConfigUtils.Code.STUDY_LEARNING_PERIOD_CODE);
                 break;
             // The subject list depends on the learning period. LearningPeriodActivity is reused in
             // subject mode through the flag and gets the period id to filter by.
@@ -179,7 +180,7 @@ public class PostedClassActivity extends BaseActivityNew {
                     mIntent.putExtra("id", disciplinesId);
                     mIntent.putExtra("isLearningOrDisciplines", true);
                     mIntent.putExtra("learning_period_id", learningPeriodId);
-                    startActivityForResult(mIntent, 1006);
+                    startActivityForResult(mIntent, ConfigUtils.Code.STUDY_DISCIPLINES_CODE);
                 } else {
                     OtherUtils.showToast("请先选择学段");
                 }
@@ -187,7 +188,7 @@ public class PostedClassActivity extends BaseActivityNew {
             case R.id.rl_teaching_material://教材
                 mIntent = new Intent(PostedClassActivity.this, TeachingMaterialActivity.class);
                 mIntent.putExtra("teaching_material_id", teachingMaterialId);
-                startActivityForResult(mIntent, 1007);
+                startActivityForResult(mIntent, ConfigUtils.Code.STUDY_TEACHING_MATERIAL_CODE);
                 break;
             // Chapters depend on all three ids, so isSelecteChapters must pass before the picker
             // opens.
@@ -198,18 +199,18 @@ public class PostedClassActivity extends BaseActivityNew {
                     mIntent.putExtra("gradeId", learningPeriodId);
                     mIntent.putExtra("subjectId", disciplinesId);
                     mIntent.putExtra("publishingId", teachingMaterialId);
-                    startActivityForResult(mIntent, 1008);
+                    startActivityForResult(mIntent, ConfigUtils.Code.STUDY_CHAPTERS_CODE);
                 }
                 break;
             case R.id.rl_content_type://内容类型
                 mIntent = new Intent(PostedClassActivity.this, ContentTypeActivity.class);
                 mIntent.putExtra("content_type_id", contentTypeId);
-                startActivityForResult(mIntent, 1009);
+                startActivityForResult(mIntent, ConfigUtils.Code.STUDY_CONTENT_TYPE_CODE);
                 break;
             case R.id.rl_charging_set://收费设置
                 mIntent = new Intent(PostedClassActivity.this, ChargingSetActivity.class);
                 mIntent.putExtra("mAmountSelectBean", mAmountSelectBean);
-                startActivityForResult(mIntent, 1010);
+                startActivityForResult(mIntent, ConfigUtils.Code.STUDY_CHARGING_SET_CODE);
                 break;
             case R.id.video_img://选择视频
                 mIntent = new Intent(PostedClassActivity.this, VideoGridActivity.class);
@@ -361,20 +362,20 @@ public class PostedClassActivity extends BaseActivityNew {
                     }).start();
                 }
                 break;
-            case 1003://课程标题
-                if (resultCode == 1003) {
+            case ConfigUtils.Code.STUDY_COURSE_TITLE_CODE://课程标题
+                if (resultCode == ConfigUtils.Code.STUDY_COURSE_TITLE_CODE) {
                     txtCourseTitle.setText(data.getStringExtra("course_title"));
                     LogUtils.i(data.getStringExtra("course_title"));
                 }
                 break;
-            case 1004://课程简述
-                if (resultCode == 1004) {
+            case ConfigUtils.Code.STUDY_COURSE_DESCRIPTION_CODE://课程简述
+                if (resultCode == ConfigUtils.Code.STUDY_COURSE_DESCRIPTION_CODE) {
                     txtCourseDescription.setText(data.getStringExtra("course_description"));
                     LogUtils.i(data.getStringExtra("course_description"));
                 }
                 break;
-            case 1005://选择的学段
-                if (resultCode == 1005) {
+            case ConfigUtils.Code.STUDY_LEARNING_PERIOD_CODE://选择的学段
+                if (resultCode == ConfigUtils.Code.STUDY_LEARNING_PERIOD_CODE) {
                     // The subject and chapter lists depend on the period, so both are cleared.
                     // isPostedNull then makes the user pick the subject again.
                     txtDisciplines.setText("");//选择新学段，学科、章节随之清空
@@ -387,8 +388,8 @@ public class PostedClassActivity extends BaseActivityNew {
                     LogUtils.i(data.getStringExtra("id"));
                 }
                 break;
-            case 1006://学科
-                if (resultCode == 1006) {
+            case ConfigUtils.Code.STUDY_DISCIPLINES_CODE://学科
+                if (resultCode == ConfigUtils.Code.STUDY_DISCIPLINES_CODE) {
                     // The chapter list depends on the subject, so a new subject clears the
                     // chapter.
                     txtChapters.setText("");
@@ -399,8 +400,8 @@ public class PostedClassActivity extends BaseActivityNew {
                     LogUtils.i(data.getStringExtra("id"));
                 }
                 break;
-            case 1007://选择的教材
-                if (resultCode == 1007) {
+            case ConfigUtils.Code.STUDY_TEACHING_MATERIAL_CODE://选择的教材
+                if (resultCode == ConfigUtils.Code.STUDY_TEACHING_MATERIAL_CODE) {
                     txtChapters.setText("");
                     chaptersId = "";//设置选择的默认id为空
                     txtTeachingMaterial.setText(data.getStringExtra("teaching_material_name"));
@@ -409,22 +410,22 @@ public class PostedClassActivity extends BaseActivityNew {
                     LogUtils.i(data.getStringExtra("teaching_material_id"));
                 }
                 break;
-            case 1008://选择的章节
-                if (resultCode == 1008) {
+            case ConfigUtils.Code.STUDY_CHAPTERS_CODE://选择的章节
+                if (resultCode == ConfigUtils.Code.STUDY_CHAPTERS_CODE) {
                     txtChapters.setText(data.getStringExtra("chapters_name"));
                     chaptersId = data.getStringExtra("chapters_id");
                 }
                 break;
-            case 1009://选择的内容类型
-                if (resultCode == 1009) {
+            case ConfigUtils.Code.STUDY_CONTENT_TYPE_CODE://选择的内容类型
+                if (resultCode == ConfigUtils.Code.STUDY_CONTENT_TYPE_CODE) {
                     txtContentType.setText(data.getStringExtra("content_type_name"));
                     contentTypeId = data.getStringExtra("content_type_id");
                     LogUtils.i(data.getStringExtra("content_type_name"));
                     LogUtils.i(data.getStringExtra("content_type_id"));
                 }
                 break;
-            case 1010://选择的收费类型
-                if (resultCode == 1010) {
+            case ConfigUtils.Code.STUDY_CHARGING_SET_CODE://选择的收费类型
+                if (resultCode == ConfigUtils.Code.STUDY_CHARGING_SET_CODE) {
                     mAmountSelectBean = (AmountSelectBean) data.getSerializableExtra("mAmountSelectBean");
                     // A null bean keeps the earlier charging text and bean. An isAmount of "1" is
                     // shown as free; any other value shows the amount.

@@ -20,6 +20,7 @@ import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activityNew.study.bean.TeachingMaterialListBean;
 import com.welrerio.iteacher.activityNew.study.postedclass.adapter.TeachingMaterialAdapter;
 import com.welrerio.iteacher.base.BaseActivityNew;
+import com.welrerio.iteacher.utils.ConfigUtils;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.OtherUtils;
 import com.welrerio.iteacher.utils.StringUtil;
@@ -120,7 +121,7 @@ public class TeachingMaterialActivity extends BaseActivityNew implements Teachin
                         Intent mIntent = new Intent();
                         mIntent.putExtra("teaching_material_name", mList.get(i).getText());
                         mIntent.putExtra("teaching_material_id", mList.get(i).getValue());
-                        setResult(1007, mIntent);
+                        setResult(ConfigUtils.Code.STUDY_TEACHING_MATERIAL_CODE, mIntent);
                         finish();
                         break;
                     }
