@@ -59,6 +59,7 @@ import com.welrerio.iteacher.bean.VersionBean;
 import com.welrerio.iteacher.callback.CallMsgDetailListener;
 import com.welrerio.iteacher.dialog.MessageDialog;
 import com.welrerio.iteacher.utils.ActivityCollector;
+import com.welrerio.iteacher.utils.ConfigUtils;
 import com.welrerio.iteacher.utils.DataUtil;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.IdentityUtils;
@@ -398,7 +399,7 @@ public class MainActivityNew extends BaseActivityNew {
      */
     public void startStudyPostedActivitys() {
         mIntent = new Intent(mContext, PostedClassActivity.class);
-        startActivityForResult(mIntent, 1002);
+        startActivityForResult(mIntent, ConfigUtils.Code.STUDY_POSTED_CLASS_CODE);
     }
 
     @Override
@@ -442,13 +443,13 @@ public class MainActivityNew extends BaseActivityNew {
             } else {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
             }
-        } else if (resultCode == 1002) {
+        } else if (resultCode == ConfigUtils.Code.STUDY_POSTED_CLASS_CODE) {
             // Forwarded only while a callback is registered; otherwise the result is dropped.
-            if (requestCode == 1002 && onActivityResultCallBack != null) {
+            if (requestCode == ConfigUtils.Code.STUDY_POSTED_CLASS_CODE && onActivityResultCallBack != null) {
                 onActivityResultCallBack.onActivityResultCallBack(requestCode, resultCode, data);
             }
-        } else if (resultCode == 1001) {
-            if (requestCode == 1001 && onActivityResultLoginCallBack != null) {
+        } else if (resultCode == ConfigUtils.Code.LOGIN_UP_DATA_CODE) {
+            if (requestCode == ConfigUtils.Code.LOGIN_UP_DATA_CODE && onActivityResultLoginCallBack != null) {
                 onActivityResultLoginCallBack.onActivityResultLoginCallBack(requestCode, resultCode, data);
             }
         } else if (resultCode == 15) {

@@ -25,6 +25,7 @@ import com.welrerio.iteacher.activityNew.BaseActivityNew;
 import com.welrerio.iteacher.bean.LoadBannerEvent;
 import com.welrerio.iteacher.bean.UserBean;
 import com.welrerio.iteacher.utils.ActivityCollector;
+import com.welrerio.iteacher.utils.ConfigUtils;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.OtherUtils;
 import com.welrerio.iteacher.utils.PreferencesUtil;
@@ -81,7 +82,7 @@ public class LoginActivity extends BaseActivityNew {
                         // chatToken is read back from preferences, so it must have been stored
                         // again after the clear in initCustomView.
                         connect(PreferencesUtil.getPreferences("chatToken", ""));
-                        setResult(1001);
+                        setResult(ConfigUtils.Code.LOGIN_UP_DATA_CODE);
                         finish();
                     }
                     // Posted in both branches, whether or not the profile is complete.

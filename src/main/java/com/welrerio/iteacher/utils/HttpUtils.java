@@ -393,7 +393,7 @@ public class HttpUtils {
             @Override
             void done(Object obj) {
                 OtherUtils.showToast("发布成功");
-                ((Activity) context).setResult(1002, new Intent().putExtra("courseId", (String) obj));
+                ((Activity) context).setResult(ConfigUtils.Code.STUDY_POSTED_CLASS_CODE, new Intent().putExtra("courseId", (String) obj));
                 ((Activity) context).finish();
             }
         });
