@@ -35,6 +35,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.loopj.android.http.RequestParams;
 import com.lzy.okserver.OkDownload;
+import com.evvenia.imagepicker.ImagePicker;
 import com.evvenia.imagepicker.VideoPicker;
 import com.evvenia.imagepicker.bean.VideoItem;
 import com.evvenia.imagepicker.ui.video.VideoGridActivity;
@@ -408,9 +409,9 @@ public class MainActivityNew extends BaseActivityNew {
         // Dispatch is on resultCode first, then requestCode. A mismatched requestCode drops the
         // result; for 1003 and 1005 it shows the "no data" toast.
         if (resultCode == 1) {
-        } else if (resultCode == 1003) {
+        } else if (resultCode == VideoPicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 300) {
-                ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Assumes the result list holds at least one item; only the first is used.
                 final VideoItem videoItem = videos.get(0);
                 // Size must be strictly below 10 * 1024 * 1024 = 10,485,760 bytes.
@@ -426,9 +427,9 @@ public class MainActivityNew extends BaseActivityNew {
             } else {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == VideoPicker.RESULT_CODE_TAKE) {
             if (data != null && requestCode == 300) {
-                ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 final VideoItem videoItem = videos.get(0);
                 // timeLong must be strictly below 11000; the toast asks for 10 seconds.
                 if (videoItem.timeLong < 11000) {

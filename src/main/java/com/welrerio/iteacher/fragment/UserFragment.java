@@ -358,10 +358,10 @@ public class UserFragment extends BaseFragment {
            }
        }else if(requestCode==100) {
            //选择一张图片//头像处理---
-                 if(data!=null&&resultCode==1004){
+                 if(data!=null&&resultCode==ImagePicker.RESULT_CODE_ITEMS){
                      // Multi mode is off, so only the first item is used. The code assumes the
                      // list is present and non-empty when resultCode is 1004.
-                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                      Log.i("path",images.size()+images.get(0).path);
                      String uri= images.get(0).path;
                      upimg(images.get(0).path);//上传头像

@@ -164,9 +164,9 @@ public class RealNameActivity extends BaseActivityNew {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker reports its result with code 1004. Request code 100 ties it to initImg(). The
         // picker is in single-select mode, so only the first item is used.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 Log.i("path", images.size() + images.get(0).path);
                 upimg(images.get(0).path);
             } else {

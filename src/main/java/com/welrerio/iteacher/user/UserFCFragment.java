@@ -295,10 +295,10 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("Result", requestCode + "---" + resultCode);
         // Only the first item is used; the picker is in single-select mode.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
 
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 Log.i("path", images.size() + images.get(0).path);
 
                 Glide.with(mContext).load(images.get(0).path).placeholder(R.mipmap.fengcai_shipin3x).into(imgShow);

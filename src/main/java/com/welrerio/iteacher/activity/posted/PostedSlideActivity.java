@@ -178,8 +178,8 @@ public class PostedSlideActivity extends BaseActivityNew implements ImageSlidePi
                                         // The preview screen gets the whole list and returns the
                                         // surviving items under the same key, handled by the 1005
                                         // branch.
-                                        intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                                        intentPreview.putExtra("selected_image_position", position);
+                                        intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                                        intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
                                         startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
                                     }
 
@@ -215,9 +215,9 @@ public class PostedSlideActivity extends BaseActivityNew implements ImageSlidePi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> images =(ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images =(ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     if(isAddOrSing) {
                         selImageList.addAll(images);
@@ -231,10 +231,10 @@ public class PostedSlideActivity extends BaseActivityNew implements ImageSlidePi
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                ArrayList<ImageItem> images =(ArrayList<ImageItem>)data.getSerializableExtra("extra_image_items");
+                ArrayList<ImageItem> images =(ArrayList<ImageItem>)data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                         // The returned list is the complete new state, so the local list is
                         // cleared before copying it in.

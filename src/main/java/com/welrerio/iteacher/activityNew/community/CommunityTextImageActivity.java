@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.evvenia.imagepicker.ImagePicker;
+import com.evvenia.imagepicker.VideoPicker;
 import com.evvenia.imagepicker.bean.ImageItem;
 import com.evvenia.imagepicker.bean.VideoItem;
 import com.evvenia.imagepicker.ui.image.ImageGridActivity;
@@ -224,8 +225,8 @@ public class CommunityTextImageActivity extends BaseActivityNew implements BaseQ
         if (requestCode == 100) {
             // 1004 is the result code the image picker sends for a selection. Each path becomes
             // one "image" block.
-            if (data != null && resultCode == 1004) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 for (int i = 0; i < images.size(); i++) {
                     mListBack.add(new CompanyTextEditingBean("image", images.get(i).path, new CompanyTextEditingBean.ExtBean("")));
                 }
@@ -246,14 +247,14 @@ public class CommunityTextImageActivity extends BaseActivityNew implements BaseQ
                 mAdapter.getData().get(data.getIntExtra("position", 0)).setValue(data.getStringExtra("content"));
                 mAdapter.notifyItemChanged(data.getIntExtra("position", 0));
             }
-        } else if (resultCode == 1003) {
+        } else if (resultCode == VideoPicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 300) {
-                ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 VideoItem videoItem = videos.get(0);
                 setVideoList(mListBack, videoItem);
             }
-        } else if (resultCode == 1005 && data != null && requestCode == 300) {
-                ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
+        } else if (resultCode == VideoPicker.RESULT_CODE_TAKE && data != null && requestCode == 300) {
+                ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 VideoItem videoItem = videos.get(0);
                 setVideoList(mListBack, videoItem);
 

@@ -255,7 +255,7 @@ public class CompanyTextEditingActivity extends BaseActivityNew implements Compa
         if (requestCode == 100 ) {
             // The image picker replies with result code 1004. On cancel, data is null and nothing
             // is added.
-            if (data != null && resultCode == 1004) {//返回的图片集合
+            if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {//返回的图片集合
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 for (int i = 0; i < images.size(); i++) {
                     // New images start with an empty pictureId, which marks them for upload on

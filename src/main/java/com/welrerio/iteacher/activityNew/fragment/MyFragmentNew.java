@@ -549,8 +549,8 @@ public class MyFragmentNew extends BaseFragmentNew implements MyFragmentTopsAdap
                 }
                 break;
             case 100:
-                if (data != null && resultCode == 1004) {
-                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     Log.i("path", images.size() + images.get(0).path);
 
                     String getimgpath = images.get(0).path;

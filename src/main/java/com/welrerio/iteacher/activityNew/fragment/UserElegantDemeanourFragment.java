@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.loopj.android.http.RequestParams;
 import com.nanchen.compresshelper.CompressHelper;
 import com.evvenia.imagepicker.ImagePicker;
+import com.evvenia.imagepicker.VideoPicker;
 import com.evvenia.imagepicker.bean.ImageItem;
 import com.evvenia.imagepicker.bean.VideoItem;
 import com.evvenia.imagepicker.ui.image.ImageGridActivity;
@@ -332,9 +333,9 @@ public class UserElegantDemeanourFragment extends BaseFragmentNew implements Ima
         super.onActivityResult(requestCode, resultCode, data);
         // Both 1003 and 1005 come back for request 300. 1003 applies a size limit and 1005 a
         // duration limit below 31000.
-        if (resultCode == 1003) {
+        if (resultCode == VideoPicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 300) {
-                ArrayList<VideoItem> list = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<VideoItem> list = (ArrayList<VideoItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 VideoItem imageItem = list.get(0);
                 // The limit is 30 × 1024 × 1024 = 31,457,280 bytes. Only the first selected item
                 // is used.
@@ -352,9 +353,9 @@ public class UserElegantDemeanourFragment extends BaseFragmentNew implements Ima
             } else {
                 OtherUtils.showToast("没有数据");
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == VideoPicker.RESULT_CODE_TAKE) {
             if (data != null && requestCode == 300) {
-                ArrayList<VideoItem> list = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<VideoItem> list = (ArrayList<VideoItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 VideoItem imageItem = list.get(0);
                 if (imageItem.timeLong < 31000) {
                     videoWidth = String.valueOf(imageItem.height);//这里进行宽高倒转
@@ -368,10 +369,10 @@ public class UserElegantDemeanourFragment extends BaseFragmentNew implements Ima
             } else {
                 OtherUtils.showToast("没有数据");
             }
-        } else if (resultCode == 1004) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // 1004 is the image picker's result. Nothing is uploaded when the selection is empty.
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                imageItemList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                imageItemList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (imageItemList != null && imageItemList.size() > 0){
                     //上传图片
                     upPictureimg();

@@ -257,8 +257,8 @@ public class ReleaseAnswerActivity extends BaseActivityNew implements BaseQuickA
 
             // Only result 1004 adds images, and each picked path becomes an "image" block with an
             // empty ext.
-            if (resultCode == 1004) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
                 for (int i = 0; i < images.size(); i++) {
                     mListBack.add(new CompanyTextEditingBean("image", images.get(i).path, "", new CompanyTextEditingBean.ExtBean("", "")));
@@ -282,21 +282,21 @@ public class ReleaseAnswerActivity extends BaseActivityNew implements BaseQuickA
             }
         } else {
             // Results 1003 and 1005 are handled alike, and only the first selected video is used.
-            if (resultCode == 1003) {
+            if (resultCode == VideoPicker.RESULT_CODE_ITEMS) {
 
                 if (data == null) {
                     return;
                 }
                 if (requestCode == 300) {
 
-                    ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
 
                     VideoItem videoItem = videos.get(0);
                     setVideoList(mListBack, videoItem);
 
                 }
-            } else if (resultCode == 1005) {
+            } else if (resultCode == VideoPicker.RESULT_CODE_TAKE) {
 
                 if (data == null) {
                     return;
@@ -304,7 +304,7 @@ public class ReleaseAnswerActivity extends BaseActivityNew implements BaseQuickA
 
                 if (requestCode == 300) {
 
-                    ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
 
                     VideoItem videoItem = videos.get(0);

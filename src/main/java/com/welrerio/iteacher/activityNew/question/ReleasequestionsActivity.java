@@ -278,8 +278,8 @@ public class ReleasequestionsActivity extends BaseActivityNew implements BaseQui
         if (requestCode == 100) {//图片选择
             // Without data or code 1004 (for example when the picker is cancelled), nothing is
             // added.
-            if (data != null && resultCode == 1004) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");  // 多选（list）
+            if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);  // 多选（list）
                 for (int i = 0; i < images.size(); i++) {
                     // Each picked image becomes an "image" item holding its file path, with an
                     // empty ExtBean.

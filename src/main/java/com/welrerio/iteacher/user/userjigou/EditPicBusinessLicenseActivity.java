@@ -101,8 +101,8 @@ public class EditPicBusinessLicenseActivity extends BaseActivityNew {
         if (requestCode == 200 && data != null) {
             // Only result code 1004 with data is handled. Multi-select is off, so the first item
             // is the picked image.
-            if (resultCode == 1004) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 Log.i("path", images.size() + images.get(0).path);
                 String pic = images.get(0).path;
                 File file = new File(pic);

@@ -340,10 +340,10 @@ public class InsitutionActivity extends BaseActivityNew {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
-            if (data != null && resultCode == 1004) {
+            if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 // Multi-select is off, so only the first item is used. An empty list would fail at
                 // get(0).
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 Log.i("path", images.size() + images.get(0).path);
                 String pic = images.get(0).path;
                 // The local file is shown at once as a preview. The logo id is stored only after

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.loopj.android.http.RequestParams;
 import com.nanchen.compresshelper.CompressHelper;
+import com.evvenia.imagepicker.ImagePicker;
 import com.evvenia.imagepicker.VideoPicker;
 import com.evvenia.imagepicker.bean.VideoItem;
 import com.evvenia.imagepicker.ui.video.VideoGridActivity;
@@ -332,8 +333,8 @@ public class PostedClassActivity extends BaseActivityNew {
         // every field unchanged and `data` is not read.
         switch (requestCode) {
             case 300://获取视频的信息
-                if (resultCode == 1003) {
-                    ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
+                if (resultCode == VideoPicker.RESULT_CODE_ITEMS) {
+                    ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     videoItem = videos.get(0);
                     videoPath = videoItem.path;
                     videoWidth = String.valueOf(videoItem.width);
