@@ -140,7 +140,7 @@ public class MyApplicaton extends Application {
         if (!getApplicationInfo().packageName.equals(getCurProcessName(getApplicationContext()))) {
             return;
         }
-        RongIM.connect((String) PreferencesUtil.getPreferences("chatToken", ""), new RongIMClient.ConnectCallback() {
+        RongIM.connect(PreferencesUtil.getPreferences("chatToken", ""), new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
                 Log.i("token--》", "token过期");
@@ -148,8 +148,8 @@ public class MyApplicaton extends Application {
 
             @Override
             public void onSuccess(String userid) {
-                UserInfo userInfo = new UserInfo(userid, (String) PreferencesUtil.getPreferences("nickname", ""),
-                        Uri.parse((String) PreferencesUtil.getPreferences("imgUrl", "")));
+                UserInfo userInfo = new UserInfo(userid, PreferencesUtil.getPreferences("nickname", ""),
+                        Uri.parse(PreferencesUtil.getPreferences("imgUrl", "")));
                 RongIM.getInstance().setCurrentUserInfo(userInfo);
                 RongIM.getInstance().refreshUserInfoCache(userInfo);
             }

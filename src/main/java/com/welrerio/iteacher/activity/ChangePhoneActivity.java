@@ -94,7 +94,7 @@ public class ChangePhoneActivity extends BaseActivityNew implements LoadingView.
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         HttpUtilsV213.getMessageTypeList(mContext, params, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -156,7 +156,7 @@ public class ChangePhoneActivity extends BaseActivityNew implements LoadingView.
     @SuppressLint("HandlerLeak")
     private void delete() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
     }
 
     @Override

@@ -146,7 +146,7 @@ public class CompayListActivity extends BaseActivityNew implements BaseQuickAdap
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         // Empty filters are left out of the request, so an unset province, city or type applies no
         // filter.
         if (!TextUtils.isEmpty(provinceId)) {
@@ -211,7 +211,7 @@ public class CompayListActivity extends BaseActivityNew implements BaseQuickAdap
     //请求分类列表
     private void initTypeData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("type", "1");
         HttpUtils.getCompayListType(CompayListActivity.this, params, handler);
     }

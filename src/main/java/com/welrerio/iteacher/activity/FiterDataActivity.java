@@ -105,9 +105,9 @@ public class FiterDataActivity extends BaseActivityNew {
     protected void onResume() {
         super.onResume();
         if (getIntent().getIntExtra("type", -1) == 1) {
-            edit_name.setHint((String) PreferencesUtil.getPreferences("workSearhName", "点击搜索"));
+            edit_name.setHint(PreferencesUtil.getPreferences("workSearhName", "点击搜索"));
         } else {
-            edit_name.setHint((String) PreferencesUtil.getPreferences("jobSearhName", "点击搜索"));
+            edit_name.setHint(PreferencesUtil.getPreferences("jobSearhName", "点击搜索"));
         }
     }
 
@@ -232,11 +232,11 @@ public class FiterDataActivity extends BaseActivityNew {
         // empty.
         if (getIntent().getIntExtra("type", -1) == 1) {
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             HttpUtils.getjobPositionSearchDataList(this, params, handler);
         } else if (getIntent().getIntExtra("type", -1) == 2) {
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             HttpUtils.getjobHunterSearchList(this, params, handler);
         }
     }
@@ -411,7 +411,7 @@ public class FiterDataActivity extends BaseActivityNew {
         for (Tag tag : taglist.getTags()) {
             if (tag.isType()) {
                 taglist.getViewByTag(tag).setBackgroundResource(R.drawable.tag0_view);
-                ((TagView) taglist.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.c_666));
+                taglist.getViewByTag(tag).setTextColor(getResources().getColor(R.color.c_666));
                 tag.setType(false);
             }
         }

@@ -190,14 +190,14 @@ public class PublisherMsgActivity extends BaseActivityNew {
     protected void initCustomData() {
         txtTitle.setText("发布者主页");
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("type", "0");
         params.put("userId", getIntent().getStringExtra("userId"));
         HttpUtils.getBossJobPositionList(this, params, handler);
         // A fresh params object keeps "type" off the second request; both requests use the same
         // token and userId.
         params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("userId", getIntent().getStringExtra("userId"));
         HttpUtils.getPromulgatorIndex(this, params, handler);
     }
@@ -233,7 +233,7 @@ public class PublisherMsgActivity extends BaseActivityNew {
     //是否关注用户，0:否，1：是
     private void sendGuanzhu() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         // Ask for the opposite of the current state: followed ("1") sends "0", and any other value
         // sends "1". The label only changes once message 2 returns.
         if (bean.getUser().getIsAttention().equals("1")) {

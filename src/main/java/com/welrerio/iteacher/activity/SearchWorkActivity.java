@@ -90,7 +90,7 @@ public class SearchWorkActivity extends BaseActivityNew implements LoadingView.O
         setXsContentView(R.layout.activity_search_work);
         ButterKnife.bind(this);
         mLoadingView = LoadingViewOverwrite.loadingGlobal(mLoadingView, this);
-        txt_name.setText((String) PreferencesUtil.getPreferences("workSearhName", "点击搜索"));
+        txt_name.setText(PreferencesUtil.getPreferences("workSearhName", "点击搜索"));
         // initCustomData reads every filter field from this bean, so the extra must be present
         // before the first request.
         bean = (FitterResuitBean) getIntent().getSerializableExtra("bean");
@@ -126,7 +126,7 @@ public class SearchWorkActivity extends BaseActivityNew implements LoadingView.O
         // Only non-empty filter fields are sent; TextUtils.isEmpty treats both null and "" as
         // absent, so unset filters never reach the server as blank values.
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("pageIndex", page);
         if (!TextUtils.isEmpty(bean.getLeastSalary())) {
             params.put("leastSalary", bean.getLeastSalary());

@@ -135,17 +135,17 @@ public class SendInterviewerActivity extends BaseActivityNew {
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         // Type "1" with the logged-in user's id from preferences, so these are the user's own
         // positions.
         params.put("type", "1");
-        params.put("userId", (String) PreferencesUtil.getPreferences("userId", ""));
+        params.put("userId", PreferencesUtil.getPreferences("userId", ""));
 
         HttpUtils.getBossJobPositionList(this, params, handler);
 
         // Fresh params so the template request carries only the token.
         params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
 
         HttpUtils.getInterviewTemplates(this, params, handler);
 
@@ -215,7 +215,7 @@ public class SendInterviewerActivity extends BaseActivityNew {
             OtherUtils.showToast("请选择面试时间");
         } else {
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             params.put("interviewUserId", getIntent().getStringExtra("interviewUserId"));//被面试人用户Id
             // Date and time are joined with a single space, e.g. date "D" and time "T" give "D T".
             params.put("interviewTime", date + " " + time);//面试时间

@@ -155,7 +155,7 @@ public class YelpCenterActivity extends BaseActivityNew {
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil
+        params.put("token", PreferencesUtil
                 .getPreferences("token", ""));
         HttpUtils.geteditReviewOrder(this, params, handler);
     }
@@ -209,7 +209,7 @@ public class YelpCenterActivity extends BaseActivityNew {
                 OtherUtils.showToast("请选择预约类型");
             } else {
                 RequestParams params = new RequestParams();
-                params.put("token", (String) PreferencesUtil
+                params.put("token", PreferencesUtil
                         .getPreferences("token", ""));
                 params.put("realName", editName.getText().toString().trim());
                 params.put("mobile", editPhone.getText().toString().trim());

@@ -156,7 +156,7 @@ public class MainActivityNew extends BaseActivityNew {
         // Content must be set before ButterKnife.bind so the @BindView targets exist.
         setXsContentView(R.layout.activity_main_new);
         ButterKnife.bind(this);
-        ActivityCollector.addActivity((MainActivityNew) this);
+        ActivityCollector.addActivity(this);
         // The push alias is the stored mobile; if none is stored, the empty default is sent.
         JPushInterface.setAlias(MainActivityNew.this, PreferencesUtil.getPreferences("mobile", ""), null);
         manager = getSupportFragmentManager();

@@ -109,7 +109,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MsgJumpBean event) {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         // messageId and objValue are sent with the same value.
         params.put("messageId", event.getObjValue());
         params.put("objType", event.getObjType());
@@ -147,13 +147,13 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     private void comit(MsgDialogBean bean) {
         if (bean.getObjType().equals("3")) {
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             params.put("recordId", bean.getObjValue());
             params.put("type", "1");                //1 教师端
             HttpUtils.gethandleAskForMobile(this, params, handler);
         } else if (bean.getObjType().equals("6")) {
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             params.put("recordId", bean.getObjValue());  //面试的id
             params.put("status", "1");                   //1 同意 2 拒绝
             HttpUtils.gethandInterviewInvite(this, params, handler);

@@ -148,7 +148,7 @@ public class UserFragment extends BaseFragment {
      */
     private void sendPicData(String s) {
         RequestParams params=new RequestParams();
-        params.put("token",(String) PreferencesUtil.getPreferences("token",""));
+        params.put("token",PreferencesUtil.getPreferences("token",""));
         params.put("picId",s);
         HttpUtils.getupPictureId(getActivity(),params,handler);
     }
@@ -198,15 +198,15 @@ public class UserFragment extends BaseFragment {
      */
     private void initView() {
         if(PreferencesUtil.getUserType()==0){ //0表示已登录
-            txtName.setText((String) PreferencesUtil.getPreferences("nickname",""));
-            imgHead.setImageURI((String) PreferencesUtil.getPreferences("imgUrl",""));
+            txtName.setText(PreferencesUtil.getPreferences("nickname",""));
+            imgHead.setImageURI(PreferencesUtil.getPreferences("imgUrl",""));
         }else{
             txtName.setText("登录/注册");
             txt_yelp.setText(""+"");
             txt_jigoustatus.setText(""+"");
         }
         //根据本地存储的sex--1表示男
-        if(((String) PreferencesUtil.getPreferences("sex","")).equals("1")){
+        if(PreferencesUtil.getPreferences("sex","").equals("1")){
             img_sex.setImageResource(R.mipmap.icon_boy3x);
         }else{
             img_sex.setImageResource(R.mipmap.icon_woman3x);
@@ -243,8 +243,8 @@ public class UserFragment extends BaseFragment {
           RongIM.getInstance().refreshUserInfoCache(new UserInfo(RongIM.getInstance().getCurrentUserId(),value, Uri.parse(PreferencesUtil.getPreferences("imgUrl",""))));
 
       }else{
-          RongIM.getInstance().setCurrentUserInfo(new UserInfo(RongIM.getInstance().getCurrentUserId(),(String) PreferencesUtil.getPreferences("nickname",""), Uri.parse(value)));
-          RongIM.getInstance().refreshUserInfoCache(new UserInfo(RongIM.getInstance().getCurrentUserId(),(String) PreferencesUtil.getPreferences("nickname",""), Uri.parse(value)));
+          RongIM.getInstance().setCurrentUserInfo(new UserInfo(RongIM.getInstance().getCurrentUserId(),PreferencesUtil.getPreferences("nickname",""), Uri.parse(value)));
+          RongIM.getInstance().refreshUserInfoCache(new UserInfo(RongIM.getInstance().getCurrentUserId(),PreferencesUtil.getPreferences("nickname",""), Uri.parse(value)));
 
       }
     }
@@ -264,7 +264,7 @@ public class UserFragment extends BaseFragment {
 
     private void initData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         HttpUtils.getauthEnticateStatus(getActivity(), params, handler);
     }
 
@@ -327,15 +327,15 @@ public class UserFragment extends BaseFragment {
     private void compaytype() {
        // The default "-1" matches none of these branches. A missing authStatus therefore does
        // nothing, while an empty string opens the certification page.
-       if(TextUtils.isEmpty((String)PreferencesUtil.getPreferences("authStatus","-1"))||((String)PreferencesUtil.getPreferences("authStatus","-1")).equals("2")){
+       if(TextUtils.isEmpty(PreferencesUtil.getPreferences("authStatus","-1"))||PreferencesUtil.getPreferences("authStatus","-1").equals("2")){
             OtherUtils.Tiaozhuang((Activity) mContext, InsitutionActivity.class);
 
-        }else   if(((String)PreferencesUtil.getPreferences("authStatus","-1")).equals("1")) {
+        }else   if(PreferencesUtil.getPreferences("authStatus","-1").equals("1")) {
             Intent intent = new Intent(mContext, UserCompanyHomeActivity.class);
             intent.putExtra("type",1);//认证--以本人的身份登录
-            intent.putExtra("user_id",(String) PreferencesUtil.getPreferences("userId",""));
+            intent.putExtra("user_id",PreferencesUtil.getPreferences("userId",""));
            startActivity(intent);
-       }else if(((String)PreferencesUtil.getPreferences("authStatus","-1")).equals("0")){
+       }else if(PreferencesUtil.getPreferences("authStatus","-1").equals("0")){
            OtherUtils.showToast("审核中");
        }
     }
@@ -376,7 +376,7 @@ public class UserFragment extends BaseFragment {
 
     private void upimg(String path) {
         RequestParams params=new RequestParams();
-        params.put("token",(String) PreferencesUtil.getPreferences("token",""));
+        params.put("token",PreferencesUtil.getPreferences("token",""));
       try {
           params.put("pic",".png",new File(path));
       } catch (FileNotFoundException e) {
@@ -391,7 +391,7 @@ public class UserFragment extends BaseFragment {
      */
     private void sendnickname(String text) {
         RequestParams params=new RequestParams();
-        params.put("token",(String) PreferencesUtil.getPreferences("token",""));
+        params.put("token",PreferencesUtil.getPreferences("token",""));
         params.put("nickName",text);
         HttpUtils.geteditNickname(getActivity(),params,handler);
 

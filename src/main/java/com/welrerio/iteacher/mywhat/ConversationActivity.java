@@ -100,7 +100,7 @@ public class ConversationActivity extends AppCompatActivity implements RongIM.Co
                     break;
                 case 11:
                     RequestParams params = new RequestParams();
-                    params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+                    params.put("token", PreferencesUtil.getPreferences("token", ""));
                     // "1" means already followed, so status 0 is sent to unfollow; any other value
                     // sends 1 to follow. getIsAttention must not be null here.
                     if (bean.getBaseInfo().getIsAttention().equals("1")) {//取消关注
@@ -124,7 +124,7 @@ public class ConversationActivity extends AppCompatActivity implements RongIM.Co
         switch (bean.getBaseInfo().getIsAskforMobileStatus()) {
             case "0"://未申请
                 RequestParams params = new RequestParams();
-                params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+                params.put("token", PreferencesUtil.getPreferences("token", ""));
                 params.put("beUserId", bean.getBaseInfo().getUserId());
                 HttpUtils.getaskForMobile(ConversationActivity.this, params, handler);
                 break;
@@ -156,15 +156,15 @@ public class ConversationActivity extends AppCompatActivity implements RongIM.Co
 
     private void getData() {
         RequestParams params5 = new RequestParams();
-        params5.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params5.put("token", PreferencesUtil.getPreferences("token", ""));
 
         // type is "1" only when iscutauthStatus is exactly "1". A missing preference gives "0".
-        if (android.text.TextUtils.equals("1", (String) PreferencesUtil.getPreferences("iscutauthStatus", ""))) {
+        if (android.text.TextUtils.equals("1", PreferencesUtil.getPreferences("iscutauthStatus", ""))) {
             params5.put("type", "1");
         } else {
             params5.put("type", "0");
         }
-        Log.i("type--", (String) PreferencesUtil.getPreferences("iscutauthStatus", "0") + "--");
+        Log.i("type--", PreferencesUtil.getPreferences("iscutauthStatus", "0") + "--");
         params5.put("id", getIntent().getData().getQueryParameter("targetId"));
         // jobPositionId is sent only when jobId is present and non-empty.
         if (!TextUtils.isEmpty(getIntent().getData().getQueryParameter("jobId")))

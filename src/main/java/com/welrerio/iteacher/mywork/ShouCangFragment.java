@@ -73,7 +73,7 @@ public class ShouCangFragment extends BaseFragment implements BaseQuickAdapter.R
 
     private void initData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("pageIndex", page);
         HttpUtils.getJobPositionCollectionList(getActivity(), params, handler);
     }

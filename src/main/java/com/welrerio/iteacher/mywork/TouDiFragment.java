@@ -64,7 +64,7 @@ public class TouDiFragment extends BaseFragment implements BaseQuickAdapter.Requ
     private void initData() {
 
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("pageIndex", page);
         // The reply comes back through handler; only what 1 is handled here.
         HttpUtils.getDeliveryList(getActivity(), params, handler);

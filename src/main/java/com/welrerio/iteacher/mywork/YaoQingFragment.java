@@ -64,7 +64,7 @@ public class YaoQingFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     private void initData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token",""));
+        params.put("token", PreferencesUtil.getPreferences("token",""));
         params.put("pageIndex",page);
         // The reply comes back through handler; only what 1 is handled here.
         HttpUtils.getIntervieList(getActivity(),params,handler);

@@ -75,7 +75,7 @@ public class AreaActivity extends BaseActivityNew implements LoadingView.OnRetry
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("pId", "0");
         HttpUtils.getareaList(this, params, handler, mLoadingView);
     }

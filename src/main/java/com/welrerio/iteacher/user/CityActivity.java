@@ -77,7 +77,7 @@ public class CityActivity extends BaseActivityNew implements LoadingView.OnRetry
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token",""));
+        params.put("token", PreferencesUtil.getPreferences("token",""));
         // The province id must be a String, because sendData reads the same extra back with
         // getStringExtra.
         params.put("pId",getIntent().getSerializableExtra("id"));

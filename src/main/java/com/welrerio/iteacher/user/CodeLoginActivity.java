@@ -197,8 +197,8 @@ public class CodeLoginActivity extends BaseActivityNew {
         params.put("objType","login");
         params.put("verifyCode",code);
         // Coordinates default to "0" when no location has been saved.
-        params.put("lng", (String) PreferencesUtil.getPreferences("lng","0"));
-        params.put("lat", (String) PreferencesUtil.getPreferences("lat","0"));
+        params.put("lng", PreferencesUtil.getPreferences("lng","0"));
+        params.put("lat", PreferencesUtil.getPreferences("lat","0"));
         Log.i("登录----->",phone);
         HttpUtils.getSMSverifySms(this,params,handler);
     }

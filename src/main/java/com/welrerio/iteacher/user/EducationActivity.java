@@ -234,7 +234,7 @@ public class EducationActivity extends BaseActivityNew {
     private void initData() {
 
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
 
         HttpUtils.geteducaction(this, params, handler);
 
@@ -280,7 +280,7 @@ public class EducationActivity extends BaseActivityNew {
         Log.i("string--->", string);
 
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("education", myEducation);
         params.put("schooltype", string);
 

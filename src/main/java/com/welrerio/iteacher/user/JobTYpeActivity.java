@@ -232,7 +232,7 @@ public class JobTYpeActivity extends BaseActivityNew {
     private void initData() {
 
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
 
         HttpUtils.getJobRevise(this, params, handler);
 
@@ -273,7 +273,7 @@ public class JobTYpeActivity extends BaseActivityNew {
         } else {
 
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             params.put("jobStatus", jobStatus);
             params.put("jobNature", jobNatrue);
 

@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivityNew {
 
                 // Publishes the stored nickname and avatar under the id the chat server returned.
                 public void onSuccess(String userid) {
-                    LoginActivity.this.upUserInfo(userid, (String)PreferencesUtil.getPreferences("nickname", ""), (String)PreferencesUtil.getPreferences("imgUrl", ""));
+                    LoginActivity.this.upUserInfo(userid, PreferencesUtil.getPreferences("nickname", ""), PreferencesUtil.getPreferences("imgUrl", ""));
                 }
 
                 public void onError(RongIMClient.ErrorCode errorCode) {
@@ -187,8 +187,8 @@ public class LoginActivity extends BaseActivityNew {
                 params.put("mobile", phone);
                 params.put("password", mima);
                 // Location is sent as the stored strings, with "0" when none has been saved.
-                params.put("lng", (String)PreferencesUtil.getPreferences("lng", "0"));
-                params.put("lat", (String)PreferencesUtil.getPreferences("lat", "0"));
+                params.put("lng", PreferencesUtil.getPreferences("lng", "0"));
+                params.put("lat", PreferencesUtil.getPreferences("lat", "0"));
                 HttpUtils.getLogin(this, params, handler);
             } else {
                 OtherUtils.showToast("密码请输入6~16个字符");

@@ -115,7 +115,7 @@ public class ManagementActivity extends BaseActivityNew {
                 params.put("ismanagerExperience", bean.getType());
             }
         }
-        params.put("token",(String)PreferencesUtil.getPreferences("token",""));
+        params.put("token",PreferencesUtil.getPreferences("token",""));
         params.put("managerExperience", editText.getText().toString().toString());
         HttpUtils.geteditManagerexperience(this,params,hanlder);
     }

@@ -111,7 +111,7 @@ public class ModifyParameterActivity extends BaseActivityNew {
                     return;
                 }
                 RequestParams params = new RequestParams();
-                params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+                params.put("token", PreferencesUtil.getPreferences("token", ""));
                 params.put("expectPosition", editName.getText().toString().trim());
                 HttpUtils.geteditExpectposition(this, params, handler);
                 return;

@@ -150,7 +150,7 @@ public class RealNameActivity extends BaseActivityNew {
             OtherUtils.showToast("身份证未上传");
         }else{
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             params.put("realname", name);
             params.put("cardNum", num);
             params.put("cardFrontpictureId", picId);
@@ -190,7 +190,7 @@ public class RealNameActivity extends BaseActivityNew {
     //上传
     private void upimg(String path) {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         try {
             // If the file is missing, the exception is only printed and the upload request is
             // still sent, without the picture.

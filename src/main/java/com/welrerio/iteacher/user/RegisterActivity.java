@@ -246,8 +246,8 @@ public class RegisterActivity extends BaseActivityNew {
                         params.put("userPwd", mima);
                         params.put("channels", AnalyticsConfig.getChannel(this));
                         // Coordinates default to "0" when none have been stored.
-                        params.put("lng", (String) PreferencesUtil.getPreferences("lng", "0"));
-                        params.put("lat", (String) PreferencesUtil.getPreferences("lat", "0"));
+                        params.put("lng", PreferencesUtil.getPreferences("lng", "0"));
+                        params.put("lat", PreferencesUtil.getPreferences("lat", "0"));
                         if (!TextUtils.isEmpty(id.toString()))
                             params.put("phoneid", id.toString());
 

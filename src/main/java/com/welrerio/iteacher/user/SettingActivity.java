@@ -85,8 +85,8 @@ public class SettingActivity extends BaseActivityNew {
 
                 case 7://连接成功
                     upUserInfo((String) msg.obj,
-                            (String) PreferencesUtil.getPreferences("nickname", ""),
-                            (String) PreferencesUtil.getPreferences("imgUrl", ""));
+                            PreferencesUtil.getPreferences("nickname", ""),
+                            PreferencesUtil.getPreferences("imgUrl", ""));
                     break;
 
                 default:
@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivityNew {
                             break;
                         case R.id.txt_supei_dilogSearch://确定
                             SettingActivity.this.dialog.dismiss();
-                            if ("1".equals((String) PreferencesUtil.getPreferences("iscutauthStatus", ""))) {
+                            if ("1".equals(PreferencesUtil.getPreferences("iscutauthStatus", ""))) {
                                 type = "0";
                             } else {
                                 type = "1";

@@ -72,10 +72,10 @@ public class SkillActivity extends BaseActivityNew {
                 // flag is flipped, so they must stay in this order.
                 if (tag.isType()) {
                     taglist1.getViewByTag(tag).setBackgroundResource(R.drawable.tag0_view);
-                    ((TagView) taglist1.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.c_666));
+                    taglist1.getViewByTag(tag).setTextColor(getResources().getColor(R.color.c_666));
                 } else {
                     taglist1.getViewByTag(tag).setBackgroundResource(R.drawable.tag_view);
-                    ((TagView) taglist1.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.white));
+                    taglist1.getViewByTag(tag).setTextColor(getResources().getColor(R.color.white));
                 }
                 tag.setType(!tag.isType());
 
@@ -99,10 +99,10 @@ public class SkillActivity extends BaseActivityNew {
             public void onTagClick(TagView tagView, Tag tag) {
                 if (tag.isType()) {
                     taglist3.getViewByTag(tag).setBackgroundResource(R.drawable.tag0_view);
-                    ((TagView) taglist3.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.c_666));
+                    taglist3.getViewByTag(tag).setTextColor(getResources().getColor(R.color.c_666));
                 } else {
                     taglist3.getViewByTag(tag).setBackgroundResource(R.drawable.tag_view);
-                    ((TagView) taglist3.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.white));
+                    taglist3.getViewByTag(tag).setTextColor(getResources().getColor(R.color.white));
                 }
                 tag.setType(!tag.isType());
                 // Logs taglist1 even though this listener is on taglist3.

@@ -87,7 +87,7 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
      */
     private void sendVideo(String obj) {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("picId", obj);
         params.put("videoId", videoid);
         params.put("videoWidth", videoWidth);
@@ -106,7 +106,7 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
      */
     private void senddata() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         try {
 
             params.put("file", new File(v_path));
@@ -175,7 +175,7 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
      */
     private void initView() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         HttpUtils.getuserStyle(getActivity(), params, hanlder);
     }
 
@@ -394,7 +394,7 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
             return;
         }
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         try {
             // The upload part is named "pic" with ".png" as its file name.
             params.put("pic", ".png", new File(photoPath));
@@ -408,7 +408,7 @@ public class UserFCFragment extends BaseFragment implements View.OnClickListener
 
     private void sendpic(String obj) {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("picId", obj);
         HttpUtils.getupVideoPictureIde(getActivity(), params, hanlder);
     }

@@ -126,14 +126,14 @@ public class UserMsgFragment extends BaseFragment {
     private void sendeditWorkYear() {
         Log.i("---y>", yearJY);
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("workYear", yearJY);
         HttpUtils.geteditWorkYear(getActivity(), params, handler);
     }
 
     private void sendBirthday() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("birthday", year);
         HttpUtils.geteditBirthday(getActivity(), params, handler);
     }
@@ -212,8 +212,8 @@ public class UserMsgFragment extends BaseFragment {
 
     private void initView() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
-        params.put("userid", (String) PreferencesUtil.getPreferences("userId", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
+        params.put("userid", PreferencesUtil.getPreferences("userId", ""));
         HttpUtils.getuserShow(getActivity(), params, handler);
     }
 
@@ -335,7 +335,7 @@ public class UserMsgFragment extends BaseFragment {
         } else if (requestCode == 9) { //地区
             if (resultCode == 9 && data != null) {
                 RequestParams params = new RequestParams();
-                params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+                params.put("token", PreferencesUtil.getPreferences("token", ""));
                 params.put("provinceId", data.getSerializableExtra("provinceId"));
                 params.put("cityId", data.getSerializableExtra("cityId"));
                 HttpUtils.geteditArea(getActivity(), params, handler);

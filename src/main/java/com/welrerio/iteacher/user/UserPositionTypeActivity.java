@@ -100,7 +100,7 @@ public class UserPositionTypeActivity extends BaseActivityNew {
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         HttpUtils.getjobType(this, params, handler);
     }
 
@@ -199,7 +199,7 @@ public class UserPositionTypeActivity extends BaseActivityNew {
                 positionType=firstPositionType;
             }
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             params.put("firstPositionType", firstPositionType);
             params.put("positionType", positionType);
             Log.i("----12",firstPositionType+"--"+positionType);

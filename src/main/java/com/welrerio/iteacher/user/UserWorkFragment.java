@@ -108,7 +108,7 @@ public class UserWorkFragment extends BaseFragment {
 
     private void initData() {
         RequestParams params = new RequestParams();
-        params.put("token",(String) PreferencesUtil.getPreferences("token",""));
+        params.put("token",PreferencesUtil.getPreferences("token",""));
         HttpUtils.getWorkExperienceList(getActivity(),params,handler);
     }
     private void initView() {

@@ -137,7 +137,7 @@ public class WorkExperienceActivity extends BaseActivityNew {
         type = getIntent().getIntExtra("type", -1);
         if (type == 1) {
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             params.put("workExperienceId", getIntent().getStringExtra("id"));
             HttpUtils.getWorkExperienceDetail(this, params, handler);
         }
@@ -210,7 +210,7 @@ public class WorkExperienceActivity extends BaseActivityNew {
     private void comitData() {
         if (isComitData()) {
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             params.put("isEducation", bean.getIsEducation());
             params.put("companyName", bean.getCompanyName());
             params.put("companyNature", bean.getCompanyNature());

@@ -646,7 +646,7 @@ public class DataUtil {
      * @return
      */
     public static boolean isJobseeker(){
-        return ((String) PreferencesUtil.getPreferences("iscutauthStatus", "")).equals("0");
+        return PreferencesUtil.getPreferences("iscutauthStatus", "").equals("0");
     }
 
     /**

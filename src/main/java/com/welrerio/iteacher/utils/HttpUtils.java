@@ -283,7 +283,7 @@ public class HttpUtils {
 
     static void post(Context context, String url, RequestParams params, Reply reply) {
         if (!params.has("token")) {
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
         }
         client.post(context, url, params, reply);
     }

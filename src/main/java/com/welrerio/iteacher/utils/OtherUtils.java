@@ -566,7 +566,7 @@ public class OtherUtils {
 		wheelview.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				setNumJY((String) list.get(newValue));
+				setNumJY(list.get(newValue));
 			}
 		});
 		dialog.setContentView(view);
@@ -681,7 +681,7 @@ public class OtherUtils {
 		wheelview.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				setYelpType((String) list.get(newValue));
+				setYelpType(list.get(newValue));
 			}
 		});
 		dialog.setContentView(view);

@@ -125,9 +125,9 @@ public class PreferencesUtil {
      * Returns -1 without a token, 1 with a token but an empty nickname, and 0 otherwise.
      */
     public static int getUserType() {
-        if (!TextUtils.isEmpty((String) PreferencesUtil
+        if (!TextUtils.isEmpty(PreferencesUtil
                 .getPreferences("token", ""))) {
-            if (TextUtils.isEmpty((String) PreferencesUtil
+            if (TextUtils.isEmpty(PreferencesUtil
                     .getPreferences("nickname", ""))) {
 
                 return 1;//还未填写自由名的用户
@@ -156,7 +156,7 @@ public class PreferencesUtil {
      */
     public static boolean getToken() {
         return StringUtil.isNotBlankAndEmpty(
-                (String) PreferencesUtil.getPreferences("token", ""));
+                PreferencesUtil.getPreferences("token", ""));
     }
 
 
@@ -166,17 +166,17 @@ public class PreferencesUtil {
      */
     public static int getUserTypeInformation() {
 
-        if (!TextUtils.isEmpty((String) PreferencesUtil
+        if (!TextUtils.isEmpty(PreferencesUtil
                 .getPreferences("token", ""))) {
 
-            if (((String) PreferencesUtil
-                    .getPreferences("sex", "")).equals("0")) {
+            if (PreferencesUtil
+                    .getPreferences("sex", "").equals("0")) {
                 return 1;
-            } else if (TextUtils.isEmpty((String) PreferencesUtil
+            } else if (TextUtils.isEmpty(PreferencesUtil
                     .getPreferences("nickname", ""))) {
                 return 1;//还未填写自由名的用户
-            } else if (((String) PreferencesUtil
-                    .getPreferences("authRole", "")).equals("0")) {
+            } else if (PreferencesUtil
+                    .getPreferences("authRole", "").equals("0")) {
                 return 1;
             }
         } else {
@@ -191,14 +191,14 @@ public class PreferencesUtil {
      */
     public static int getAuthRole() {
 
-        if (((String) PreferencesUtil
-                .getPreferences("authRole", "")).equals("1")) {
+        if (PreferencesUtil
+                .getPreferences("authRole", "").equals("1")) {
             return 1;
-        } else if (((String) PreferencesUtil
-                .getPreferences("authRole", "")).equals("2")) {
+        } else if (PreferencesUtil
+                .getPreferences("authRole", "").equals("2")) {
             return 2;
-        } else if (((String) PreferencesUtil
-                .getPreferences("authRole", "")).equals("3")) {
+        } else if (PreferencesUtil
+                .getPreferences("authRole", "").equals("3")) {
             return 3;
         }
 
@@ -213,22 +213,22 @@ public class PreferencesUtil {
      * filled, nothing happens.
      */
     public static void startInformation(Activity context) {
-        if (((String) PreferencesUtil
-                .getPreferences("sex", "")).equals("0")) {
+        if (PreferencesUtil
+                .getPreferences("sex", "").equals("0")) {
             Intent mIntent = new Intent(context, SelectiveSexActivity.class);
             mIntent.putExtra("isRegister", true);
             context.startActivity(mIntent);
             context.finish();
 
 
-        } else if (!StringUtil.isNotBlankAndEmpty((String) PreferencesUtil
+        } else if (!StringUtil.isNotBlankAndEmpty(PreferencesUtil
                 .getPreferences("nickname", ""))) {
             Intent mIntent = new Intent(context, NickNameActivity.class);
             mIntent.putExtra("isRegister", true);
             context.startActivity(mIntent);
             context.finish();
-        } else if (((String) PreferencesUtil
-                .getPreferences("authRole", "")).equals("0")) {
+        } else if (PreferencesUtil
+                .getPreferences("authRole", "").equals("0")) {
             Intent mIntent = new Intent(context, SelectiveIDActivity.class);
             mIntent.putExtra("isRegister", true);
             context.startActivity(mIntent);
@@ -240,14 +240,14 @@ public class PreferencesUtil {
      * Same chain as startInformation, minus the sex step.
      */
     public static void startSexInformation(Activity context) {
-        if (!StringUtil.isNotBlankAndEmpty((String) PreferencesUtil
+        if (!StringUtil.isNotBlankAndEmpty(PreferencesUtil
                 .getPreferences("nickname", ""))) {
             Intent mIntent = new Intent(context, NickNameActivity.class);
             mIntent.putExtra("isRegister", true);
             context.startActivity(mIntent);
             context.finish();
-        } else if (((String) PreferencesUtil
-                .getPreferences("authRole", "")).equals("0")) {
+        } else if (PreferencesUtil
+                .getPreferences("authRole", "").equals("0")) {
             Intent mIntent = new Intent(context, SelectiveIDActivity.class);
             mIntent.putExtra("isRegister", true);
             context.startActivity(mIntent);
@@ -260,8 +260,8 @@ public class PreferencesUtil {
      */
     public static void startNickNameInformation(Activity context) {
 
-        if (((String) PreferencesUtil
-                .getPreferences("authRole", "")).equals("0")) {
+        if (PreferencesUtil
+                .getPreferences("authRole", "").equals("0")) {
             Intent mIntent = new Intent(context, SelectiveIDActivity.class);
             mIntent.putExtra("isRegister", true);
             context.startActivity(mIntent);

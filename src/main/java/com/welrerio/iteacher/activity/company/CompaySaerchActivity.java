@@ -129,7 +129,7 @@ public class CompaySaerchActivity extends BaseActivity implements BaseQuickAdapt
             String ed = editable.toString();
             if (!TextUtils.isEmpty(ed)) {
                 RequestParams params = new RequestParams();
-                params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+                params.put("token", PreferencesUtil.getPreferences("token", ""));
                 // The text is sent untrimmed here, while the search-key path trims it.
                 params.put("companyName", ed);
                 final int seq = ++requestSeq;

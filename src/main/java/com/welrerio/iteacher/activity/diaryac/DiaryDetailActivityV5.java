@@ -241,7 +241,7 @@ public class DiaryDetailActivityV5 extends BaseActivityNew implements LoadingVie
         RequestParams params = new RequestParams();
         // The role sent is the stored "iscutauthStatus" value, or an empty string when nothing is
         // stored.
-        String userTypeKey = (String) PreferencesUtil.getPreferences("iscutauthStatus", "");
+        String userTypeKey = PreferencesUtil.getPreferences("iscutauthStatus", "");
         params.put("userRole", userTypeKey);
         params.put("userId", getUserId_2());
         HttpUtils.getPersonalHomePage(this, params, new Handler() {

@@ -86,7 +86,7 @@ public class MessageDetailActivity extends BaseActivityNew {
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("messageId", getIntent().getStringExtra("messageId"));
         params.put("jumpType", getIntent().getStringExtra("jumpType"));
         HttpUtils.getMessageDetail(this, params, handler);
@@ -176,7 +176,7 @@ public class MessageDetailActivity extends BaseActivityNew {
         // nothing. i is 1 to accept and 2 to reject.
         if (bean != null && bean.getStatus().equals("0")) {
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             params.put("recordId", bean.getObjId());
             params.put("status", i);
             HttpUtils.gethandInterviewInvite(this, params, handler);

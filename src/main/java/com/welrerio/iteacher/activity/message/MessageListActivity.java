@@ -89,7 +89,7 @@ public class MessageListActivity extends BaseActivityNew implements LoadingView.
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("pageIndex", page);
         HttpUtilsV213.getMyMessageList(mContext, params, new Handler() {
             @Override

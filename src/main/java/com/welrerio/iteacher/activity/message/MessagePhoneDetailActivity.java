@@ -168,7 +168,7 @@ public class MessagePhoneDetailActivity extends BaseActivityNew {
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("messageId", getIntent().getStringExtra("messageId"));
         params.put("jumpType", getIntent().getStringExtra("jumpType"));
         HttpUtils.getMessageDetail(this, params, handler);
@@ -226,7 +226,7 @@ public class MessagePhoneDetailActivity extends BaseActivityNew {
         if (bean != null) {
             if (bean.getStatus().equals("0")) {
                 RequestParams params = new RequestParams();
-                params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+                params.put("token", PreferencesUtil.getPreferences("token", ""));
                 params.put("recordId", bean.getObjId());
                 params.put("userId", bean.getSendUserId());
                 params.put("type", "" + type);

@@ -145,13 +145,13 @@ public class MsgDialogActivity extends BaseActivityNew {
     private void comit() {
         if (bean.getObjType().equals("2")) {//同意联系方式请求
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             params.put("recordId", bean.getExtendId());
             params.put("type", "1");
             HttpUtils.gethandleAskForMobile(params);
         } else if (bean.getObjType().equals("5")) { //求职同意
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             params.put("recordId", bean.getExtendId());
             params.put("status", "1");//是否同意面试：1.同意；2.拒绝
             HttpUtils.gethandInterviewInvite(params);

@@ -68,7 +68,7 @@ public class MyMessageActivity extends
     @SuppressLint("HandlerLeak")
     private void initdata() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         HttpUtilsV213.getMessageTypeList(mContext, params, new Handler() {
             @Override
             public void handleMessage(Message msg) {

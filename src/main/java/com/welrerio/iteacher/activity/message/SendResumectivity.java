@@ -93,7 +93,7 @@ public class SendResumectivity extends BaseActivityNew implements LoadingView.On
     protected void initCustomData() {
 
         RequestParams params = new RequestParams();
-        params.put("token",(String)PreferencesUtil.getPreferences("token",""));
+        params.put("token",PreferencesUtil.getPreferences("token",""));
         HttpUtilsV213.getMessageTypeList(mContext, params, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -177,7 +177,7 @@ public class SendResumectivity extends BaseActivityNew implements LoadingView.On
     @SuppressLint("HandlerLeak")
     private void delete() {
         RequestParams params = new RequestParams();
-        params.put("token",(String)PreferencesUtil.getPreferences("token",""));
+        params.put("token",PreferencesUtil.getPreferences("token",""));
     }
 
     @Override

@@ -268,8 +268,8 @@ public class PostedImageTextActivity extends BaseActivityNew implements Compound
         params.put("title", headingsEt.getText().toString());// 标题
         params.put("topicId", topicId); //话题ID
         // Coordinates come from preferences and default to "" when they are absent.
-        params.put("lat", (String) PreferencesUtil.getPreferences("lat", ""));  // 纬度
-        params.put("lng", (String) PreferencesUtil.getPreferences("lng", "")); // 经度
+        params.put("lat", PreferencesUtil.getPreferences("lat", ""));  // 纬度
+        params.put("lng", PreferencesUtil.getPreferences("lng", "")); // 经度
         if (!TextUtils.isEmpty(pictures)) { // 如果有图片
             params.put("pictures", pictures);
         }

@@ -312,8 +312,8 @@ public class PostedSlideActivity extends BaseActivityNew implements ImageSlidePi
             params.put("pictures", obj);
         }
         // Location comes from preferences and falls back to an empty string when none is stored.
-        params.put("lat", (String) PreferencesUtil.getPreferences("lat", ""));
-        params.put("lng", (String) PreferencesUtil.getPreferences("lng", ""));
+        params.put("lat", PreferencesUtil.getPreferences("lat", ""));
+        params.put("lng", PreferencesUtil.getPreferences("lng", ""));
 
         HttpUtils.getaddNewImageText(this, params, handler);
 

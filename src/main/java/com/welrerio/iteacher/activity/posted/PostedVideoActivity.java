@@ -194,7 +194,7 @@ public class PostedVideoActivity extends BaseActivityNew implements Runnable, La
     private void sendpic() {
         if (picPath != null) {
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             try {
                 params.put("pic", new File(picPath));
             } catch (FileNotFoundException e) {
@@ -213,8 +213,8 @@ public class PostedVideoActivity extends BaseActivityNew implements Runnable, La
         params.put("videoId", videoId);
         params.put("videoWidth", videoWidth);
         params.put("videoHeight", videoHeight);
-        params.put("lat", (String) PreferencesUtil.getPreferences("lat", ""));
-        params.put("lng", (String) PreferencesUtil.getPreferences("lng", ""));
+        params.put("lat", PreferencesUtil.getPreferences("lat", ""));
+        params.put("lng", PreferencesUtil.getPreferences("lng", ""));
         HttpUtils.getaddVideo(this, params, handler);
     }
 

@@ -98,7 +98,7 @@ public class PublishEditTypeActivity extends BaseActivityNew {
     protected void initCustomData() {
 
         RequestParams params=new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("positionTypeFirst","");
         params.put("positionType","");
         HttpUtils.getPositionTypeList(PublishEditTypeActivity.this, params, handler);

@@ -209,7 +209,7 @@ public class PublishJobHomeActivity extends BaseActivityNew {
 	protected void initCustomData() {
 
 		RequestParams params = new RequestParams();
-		params.put("token", (String)PreferencesUtil.getPreferences("token", ""));
+		params.put("token", PreferencesUtil.getPreferences("token", ""));
 
 		// Without an id the server is asked for a blank form in place of an existing position.
 		if (getIntent().getIntExtra("type", -1) == 2) {
@@ -424,7 +424,7 @@ public class PublishJobHomeActivity extends BaseActivityNew {
 		}
 		//开始发布岗位的接口
 		RequestParams params = new RequestParams();
-		params.put("token", (String)PreferencesUtil.getPreferences("token", ""));//token
+		params.put("token", PreferencesUtil.getPreferences("token", ""));//token
 		params.put("positionName", bean.getPositionName());
 		params.put("jobNature", jobNatureid);
 		params.put("introduction", bean.getIntroduction());

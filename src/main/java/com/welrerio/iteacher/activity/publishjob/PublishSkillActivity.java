@@ -134,10 +134,10 @@ public class PublishSkillActivity extends BaseActivityNew {
                 // first, then the flag is flipped so senddata reads the new state.
                 if (tag.isType()) {
                     taglist1.getViewByTag(tag).setBackgroundResource((R.drawable.tag0_view));
-                    ((TagView) taglist1.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.c_666));
+                    taglist1.getViewByTag(tag).setTextColor(getResources().getColor(R.color.c_666));
                 } else {
                     taglist1.getViewByTag(tag).setBackgroundResource((R.drawable.tag_view));
-                    ((TagView) taglist1.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.white));
+                    taglist1.getViewByTag(tag).setTextColor(getResources().getColor(R.color.white));
                 }
                 tag.setType(!tag.isType());
             }
@@ -158,10 +158,10 @@ public class PublishSkillActivity extends BaseActivityNew {
             public void onTagClick(TagView tagView, Tag tag) {
                 if (tag.isType()) {
                     taglist3.getViewByTag(tag).setBackgroundResource((R.drawable.tag0_view));
-                    ((TagView) taglist3.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.c_666));
+                    taglist3.getViewByTag(tag).setTextColor(getResources().getColor(R.color.c_666));
                 } else {
                     taglist3.getViewByTag(tag).setBackgroundResource((R.drawable.tag_view));
-                    ((TagView) taglist3.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.white));
+                    taglist3.getViewByTag(tag).setTextColor(getResources().getColor(R.color.white));
                 }
                 tag.setType(!tag.isType());
                 Log.i("tags-->", taglist1.getTags().toString());

@@ -61,10 +61,10 @@ public class PublishWelfareActivity extends BaseActivityNew {
                 // is flipped.
                 if (tag.isType()) {
                     taglist.getViewByTag(tag).setBackgroundResource((R.drawable.tag0_view));
-                    ((TagView) taglist.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.c_666));
+                    taglist.getViewByTag(tag).setTextColor(getResources().getColor(R.color.c_666));
                 } else {
                     taglist.getViewByTag(tag).setBackgroundResource((R.drawable.tag_view));
-                    ((TagView) taglist.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.white));
+                    taglist.getViewByTag(tag).setTextColor(getResources().getColor(R.color.white));
                 }
                 tag.setType(!tag.isType());
             }

@@ -91,7 +91,7 @@ public class EditIntroductionActivity extends BaseActivityNew {
         RequestParams params1 = new RequestParams();
         // The token falls back to an empty string when none is stored. companyId comes from the
         // launching intent and may be null.
-        params1.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params1.put("token", PreferencesUtil.getPreferences("token", ""));
         params1.put("companyId", getIntent().getStringExtra("companyId"));
         params1.put("introduction", editName.getText().toString().trim());
         HttpUtils.geteditCompanyInfo(this, params1, handler);

@@ -119,7 +119,7 @@ public class UserCompanyJobFragment extends BaseFragmentNew {
     protected void initCustomData() {
 
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("userId",activity.getUserId_2());
         HttpUtils.getCompanyInfo(mContext, params, handler);
     }
@@ -139,7 +139,7 @@ public class UserCompanyJobFragment extends BaseFragmentNew {
     private void getData() {
 
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("type", "1");
         params.put("userId",activity.getUserId_2());
         HttpUtils.getBossJobPositionList(mContext, params, handler);
@@ -161,7 +161,7 @@ public class UserCompanyJobFragment extends BaseFragmentNew {
      */
     private void initRefresh() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         HttpUtils.getrefreshJobPosition(mContext, params, handler);
     }
 

@@ -137,7 +137,7 @@ public class UserJobYaoqingFragment extends BaseFragmentNew implements BaseQuick
     private void getList(String jobPositionId) {
         currentJobPositionId = jobPositionId;
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("jobPositionId", jobPositionId);
         params.put("pageIndex", page);
         HttpUtils.getJobPositionInterviewList(mContext, params, handler);

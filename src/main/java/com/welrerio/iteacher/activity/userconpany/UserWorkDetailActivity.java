@@ -101,7 +101,7 @@ public class UserWorkDetailActivity extends BaseActivityNew {
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         // The position id comes from the launching intent's "id" extra; without it the request is
         // sent with no id.
         params.put("jobPositionId", getIntent().getStringExtra("id"));

@@ -1,7 +1,6 @@
 package com.welrerio.iteacher.activityNew.college;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -163,7 +162,7 @@ public class SubjectDetailsActivity extends BaseActivityNew {
                 // them.
                 id = mBean.getId();
                 isBuy = mBean.getIsBuy();
-                Glide.with((Activity) mContext).load(mBean.getTopPictureImageUrl()).asBitmap().into(mTopPictureImageUrl);
+                Glide.with(mContext).load(mBean.getTopPictureImageUrl()).asBitmap().into(mTopPictureImageUrl);
                 mName.setText(mBean.getName());
                 mTeacher.setText(mBean.getTeacher());
                 mBuyButton.setText(mBean.getBuyButton());

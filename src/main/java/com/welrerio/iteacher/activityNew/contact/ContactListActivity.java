@@ -118,7 +118,7 @@ public class ContactListActivity extends BaseActivityNew implements LoadingView.
                     break;
                 case 11:
                     RequestParams requestParams=new RequestParams();
-                    requestParams.put("token", (String) PreferencesUtil.getPreferences("token",""));
+                    requestParams.put("token", PreferencesUtil.getPreferences("token",""));
                     // The sent status is the opposite of the current one: "1" sends "0" and
                     // anything else sends "1". getIsAttention() must not be null here.
                     if (list.get(selectedPosition).getIsAttention().equals("1")){
@@ -222,7 +222,7 @@ public class ContactListActivity extends BaseActivityNew implements LoadingView.
             }
 
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             params.put("listInfo",jsonArray.toString());
             HttpUtils.getChatList(this, params, handler, mLoadingView);
         }

@@ -1,7 +1,6 @@
 package com.welrerio.iteacher.activityNew.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -190,7 +189,7 @@ public class CommunityFragment extends BaseFragmentNew implements
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 mQuestionNewIndexBean = (QuestionNewIndexBean.DataBean) msg.obj;
-                Glide.with((Activity) mContext).load(mQuestionNewIndexBean.getUrl()).asBitmap().into(mImag);
+                Glide.with(mContext).load(mQuestionNewIndexBean.getUrl()).asBitmap().into(mImag);
                 mMonth.setText(mQuestionNewIndexBean.getMonth());
                 mDay.setText(mQuestionNewIndexBean.getDay());
                 mWeek.setText(mQuestionNewIndexBean.getWeek());
@@ -210,7 +209,7 @@ public class CommunityFragment extends BaseFragmentNew implements
                     mContents.setVisibility(View.GONE);
                 }
                 if (mQuestionNewIndexBean != null && mQuestionNewIndexBean.getMenuList() != null && StringUtil.isNotBlankAndEmpty(mQuestionNewIndexBean.getMenuList().getImage())) {
-                    Glide.with((Activity) mContext).load(mQuestionNewIndexBean.getMenuList().getImage()).asBitmap().into(mTabImage);
+                    Glide.with(mContext).load(mQuestionNewIndexBean.getMenuList().getImage()).asBitmap().into(mTabImage);
                 }
             }
         });

@@ -263,17 +263,17 @@ public class MyFragmentNew extends BaseFragmentNew implements MyFragmentTopsAdap
 
     private void jiGouStatus(int type) {
 
-        if (TextUtils.isEmpty((String) PreferencesUtil.getPreferences("authStatus", "-1")) || ((String)
-                PreferencesUtil.getPreferences("authStatus", "-1")).equals("2")) {
+        if (TextUtils.isEmpty(PreferencesUtil.getPreferences("authStatus", "-1")) ||
+                PreferencesUtil.getPreferences("authStatus", "-1").equals("2")) {
 
             OtherUtils.Tiaozhuang(mContext, InsitutionActivity.class);//机构认证
-        } else if (((String) PreferencesUtil.getPreferences("authStatus", "-1")).equals("1")) {
+        } else if (PreferencesUtil.getPreferences("authStatus", "-1").equals("1")) {
 
             Intent intent = new Intent(mContext, UserCompanyHomeActivity.class);
             intent.putExtra("type", type);//0，个人认证，1,机构认证
             intent.putExtra("user_id", PreferencesUtil.getUserId());
             startActivity(intent);
-        } else if (((String) PreferencesUtil.getPreferences("authStatus", "-1")).equals("0")) {
+        } else if (PreferencesUtil.getPreferences("authStatus", "-1").equals("0")) {
             new AlertDialog(mContext).builder().setMsg("审核中,我们会在1-2个工作日审核完毕,请耐心等待").setPositiveButton("确认", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -412,9 +412,9 @@ public class MyFragmentNew extends BaseFragmentNew implements MyFragmentTopsAdap
 
         if (PreferencesUtil.getUserType() == 0) {
 
-            txtName.setText((String) PreferencesUtil.getPreferences("nickname", ""));
+            txtName.setText(PreferencesUtil.getPreferences("nickname", ""));
 
-            imgHead.setImageURI((String) PreferencesUtil.getPreferences("imgUrl", ""));
+            imgHead.setImageURI(PreferencesUtil.getPreferences("imgUrl", ""));
         } else {
             txtName.setText("登录/注册");
             mSignature.setText("暂无个人简介");
@@ -422,13 +422,13 @@ public class MyFragmentNew extends BaseFragmentNew implements MyFragmentTopsAdap
             txtJigoustatus.setText("");
         }
 
-        if (((String) PreferencesUtil.getPreferences("sex", "")).equals("1")) {
+        if (PreferencesUtil.getPreferences("sex", "").equals("1")) {
             imgSex.setImageResource(R.mipmap.icon_boy3x);
         } else {
             imgSex.setImageResource(R.mipmap.icon_woman3x);
         }
 
-        imgHead.setImageURI(Uri.parse((String) PreferencesUtil.getPreferences("imgUrl", "")));
+        imgHead.setImageURI(Uri.parse(PreferencesUtil.getPreferences("imgUrl", "")));
     }
 
     @SuppressLint("HandlerLeak")
@@ -496,15 +496,15 @@ public class MyFragmentNew extends BaseFragmentNew implements MyFragmentTopsAdap
 
         if (type == 1) {
             RongIM.getInstance().setCurrentUserInfo(new UserInfo(RongIM.getInstance().getCurrentUserId(), str,
-                    Uri.parse(((String) PreferencesUtil.getPreferences("imgUrl", "")))));
+                    Uri.parse(PreferencesUtil.getPreferences("imgUrl", ""))));
 
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(RongIM.getInstance().getCurrentUserId(), str,
-                    Uri.parse(((String) PreferencesUtil.getPreferences("imgUrl", "")))));
+                    Uri.parse(PreferencesUtil.getPreferences("imgUrl", ""))));
         } else {
             RongIM.getInstance().setCurrentUserInfo(new UserInfo(RongIM.getInstance().getCurrentUserId(),
-                    (String) PreferencesUtil.getPreferences("nickname", ""), Uri.parse(str)));
+                    PreferencesUtil.getPreferences("nickname", ""), Uri.parse(str)));
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(RongIM.getInstance().getCurrentUserId(),
-                    (String) PreferencesUtil.getPreferences("nickname", ""), Uri.parse(str)));
+                    PreferencesUtil.getPreferences("nickname", ""), Uri.parse(str)));
         }
     }
 
@@ -525,7 +525,7 @@ public class MyFragmentNew extends BaseFragmentNew implements MyFragmentTopsAdap
     private void initData() {
 
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
 
         HttpUtils.getauthEnticateStatus(mContext, params, handler);
     }
@@ -574,7 +574,7 @@ public class MyFragmentNew extends BaseFragmentNew implements MyFragmentTopsAdap
     private void upimg(String str) {
 
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
 
         try {
             params.put("pic", ".png", new File(str));
@@ -588,7 +588,7 @@ public class MyFragmentNew extends BaseFragmentNew implements MyFragmentTopsAdap
     private void sendPicData(String str) {
 
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("picId", str);
 
         HttpUtils.getupPictureId(mContext, params, handler);
@@ -596,7 +596,7 @@ public class MyFragmentNew extends BaseFragmentNew implements MyFragmentTopsAdap
 
     private void sendnickname(String str) {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("nickName", str);
 
         HttpUtils.geteditNickname(mContext, params, handler);

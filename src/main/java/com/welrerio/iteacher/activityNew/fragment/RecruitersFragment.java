@@ -231,10 +231,10 @@ public class RecruitersFragment extends BaseFragmentNew implements LoadingView.O
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("pageIndex", page);
-        params.put("provinceName", (String) PreferencesUtil.getPreferences("provinceName",""));
-        params.put("cityName",(String) PreferencesUtil.getPreferences("cityName",""));
+        params.put("provinceName", PreferencesUtil.getPreferences("provinceName",""));
+        params.put("cityName",PreferencesUtil.getPreferences("cityName",""));
         HttpUtils.getRecruitersList(mContext, params, handler, mLoadingView);
     }
 
@@ -262,7 +262,7 @@ public class RecruitersFragment extends BaseFragmentNew implements LoadingView.O
      */
     private void iniTAppBannerData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         HttpUtils.getAPPInit(mContext, params, handler);
     }
 
@@ -272,7 +272,7 @@ public class RecruitersFragment extends BaseFragmentNew implements LoadingView.O
      */
     private void initSginType() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         HttpUtils.getisSignin(mContext, params, handler);
     }
 
@@ -326,10 +326,10 @@ public class RecruitersFragment extends BaseFragmentNew implements LoadingView.O
             return;
         }
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
-        params.put("lng", (String) PreferencesUtil.getPreferences("lng", ""));
-        params.put("lat", (String) PreferencesUtil.getPreferences("lat", ""));
-        params.put("address", (String) PreferencesUtil.getPreferences("adderss", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
+        params.put("lng", PreferencesUtil.getPreferences("lng", ""));
+        params.put("lat", PreferencesUtil.getPreferences("lat", ""));
+        params.put("address", PreferencesUtil.getPreferences("adderss", ""));
         params.put("type", "2");//招聘者类型
         HttpUtils.getaddSignin(mContext, params, handler);
     }
@@ -390,7 +390,7 @@ public class RecruitersFragment extends BaseFragmentNew implements LoadingView.O
                 break;
             case R.id.img_posted://发布岗位
                 mIntent = new Intent(mContext, UserCompanyHomeActivity.class);
-                mIntent.putExtra("user_id", (String) PreferencesUtil.getPreferences("userId", ""));
+                mIntent.putExtra("user_id", PreferencesUtil.getPreferences("userId", ""));
                 startActivity(mIntent);
                 break;
             case R.id.linerlayout_suosou:

@@ -1,6 +1,5 @@
 package com.welrerio.iteacher.activityNew.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -144,7 +143,7 @@ public class UserElegantDemeanourFragment extends BaseFragmentNew implements Ima
                     imgShowPlayer.setVisibility(View.VISIBLE);
                     nothingRl.setVisibility(View.GONE);
                     String imgUrl = (String) msg.obj;
-                    Glide.with(((Activity) mContext)).load(imgUrl).placeholder(R.mipmap.fengcai_shipin3x).into(imgShowVideo);
+                    Glide.with(mContext).load(imgUrl).placeholder(R.mipmap.fengcai_shipin3x).into(imgShowVideo);
                     break;
             }
         }
@@ -187,7 +186,7 @@ public class UserElegantDemeanourFragment extends BaseFragmentNew implements Ima
                 if (StringUtil.isNotBlankAndEmpty(user.getVideo())) {
                     nothingRl.setVisibility(View.GONE);
                     imgShowPlayer.setVisibility(View.VISIBLE);
-                    Glide.with(((Activity) mContext)).load(user.getVideoCoverImgUrl()).asBitmap().placeholder(R.mipmap.fengcai_shipin3x).into(imgShowVideo);
+                    Glide.with(mContext).load(user.getVideoCoverImgUrl()).asBitmap().placeholder(R.mipmap.fengcai_shipin3x).into(imgShowVideo);
                 } else {
                     nothingRl.setVisibility(View.VISIBLE);
                     imgShowPlayer.setVisibility(View.GONE);

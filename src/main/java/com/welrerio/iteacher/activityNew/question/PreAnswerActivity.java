@@ -104,7 +104,7 @@ public class PreAnswerActivity extends BaseActivityNew {
     private void addFooter() {
         View view = getLayoutInflater().inflate(R.layout.preview_answer_footer, null);
         TextView originality = (TextView) view.findViewById(R.id.originality);
-        originality.setText("原创编辑，转载请注明: " + (String) PreferencesUtil.getPreferences("nickname", ""));
+        originality.setText("原创编辑，转载请注明: " + PreferencesUtil.getPreferences("nickname", ""));
         // Only "原创" shows the attribution line and only "转载" hides it. Any other value leaves the
         // layout's default visibility.
         if (source.equals("原创")) {
@@ -227,7 +227,7 @@ public class PreAnswerActivity extends BaseActivityNew {
     //    视频上传进度对话框
     private void showDownloadDialog() {
         if (videoDialog == null) {
-            View v = (View) LayoutInflater.from(this).inflate(R.layout.numberprogressbar, null);
+            View v = LayoutInflater.from(this).inflate(R.layout.numberprogressbar, null);
             videoProgressBar = (NumberProgressBar) v.findViewById(R.id.numberbar);
             LinearLayout quxiao = (LinearLayout) v.findViewById(R.id.quxiao);
             TextView title = (TextView) v.findViewById(R.id.title_pro);
@@ -325,7 +325,7 @@ public class PreAnswerActivity extends BaseActivityNew {
         // Built once and reused, like the video dialog. Cancelling it also cancels all requests on
         // the shared client.
         if (picDialog == null) {
-            View v = (View) LayoutInflater.from(this).inflate(R.layout.numberprogressbar, null);
+            View v = LayoutInflater.from(this).inflate(R.layout.numberprogressbar, null);
             picProgressBar = (NumberProgressBar) v.findViewById(R.id.numberbar);
             LinearLayout quxiao = (LinearLayout) v.findViewById(R.id.quxiao);
             TextView title = (TextView) v.findViewById(R.id.title_pro);

@@ -1,7 +1,6 @@
 package com.welrerio.iteacher.activityNew.question;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -302,7 +301,7 @@ public class ThreadsDetailsActivity extends BaseActivityNew implements LoadingVi
                 time.setText(bean.getFormatTime());
                 title.setText(bean.getTitle());
                 tag.setText(bean.getCategoryStr());
-                Glide.with((Activity) mContext).load(bean.getUserImgUrl()).bitmapTransform(new CropCircleTransformation(mContext)).crossFade(1000).into(ivUserIcon);
+                Glide.with(mContext).load(bean.getUserImgUrl()).bitmapTransform(new CropCircleTransformation(mContext)).crossFade(1000).into(ivUserIcon);
                 ivUserIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

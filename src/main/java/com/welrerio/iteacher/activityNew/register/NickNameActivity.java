@@ -85,7 +85,7 @@ public class NickNameActivity extends BaseActivityNew {
             RequestParams params = new RequestParams();
             params.put("nickName", name);
             // The token comes from preferences, or an empty string when none is stored.
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             HttpUtils.geteditNickname(NickNameActivity.this,params, new Handler(){
                 @Override
                 public void handleMessage(Message msg) {

@@ -110,10 +110,10 @@ public class NearbyRecruitersActivity extends BaseActivityNew implements BaseQui
     @Override
     protected void initCustomData() {
         RequestParams params = new  RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("pageIndex", page);
-        params.put("lng", (String) PreferencesUtil.getPreferences("lng", ""));
-        params.put("lat", (String) PreferencesUtil.getPreferences("lat", ""));
+        params.put("lng", PreferencesUtil.getPreferences("lng", ""));
+        params.put("lat", PreferencesUtil.getPreferences("lat", ""));
         params.put("distance", distance);
         params.put("positionType", positionType);
         HttpUtils.getUserListByLatAndLng(NearbyRecruitersActivity.this, params, handler);
@@ -129,7 +129,7 @@ public class NearbyRecruitersActivity extends BaseActivityNew implements BaseQui
 
     private void getCompanyBidType() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("type", "1");
         HttpUtils.getCompanyBidType(NearbyRecruitersActivity.this, params, handler);
     }
@@ -249,7 +249,7 @@ public class NearbyRecruitersActivity extends BaseActivityNew implements BaseQui
      */
     private void initMData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         HttpUtils.getNearbyDistanceList(NearbyRecruitersActivity.this, params, handler);
     }
 
@@ -258,7 +258,7 @@ public class NearbyRecruitersActivity extends BaseActivityNew implements BaseQui
      */
     private void initTypeData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("type", "1");
         HttpUtils.getCompayListType(NearbyRecruitersActivity.this, params, handler);
     }

@@ -248,10 +248,10 @@ public class RecruitersActivity extends BaseActivityNew implements LoadingView.O
         RequestParams params = new RequestParams();
         // pageIndex is "1" after a refresh or a city change, and otherwise the server's next
         // index.
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("pageIndex", page);
-        params.put("provinceName", (String) PreferencesUtil.getPreferences("provinceName", ""));
-        params.put("cityName", (String) PreferencesUtil.getPreferences("cityName", ""));
+        params.put("provinceName", PreferencesUtil.getPreferences("provinceName", ""));
+        params.put("cityName", PreferencesUtil.getPreferences("cityName", ""));
         HttpUtils.getRecruitersList(mContext, params, handler, mLoadingView);
     }
 
@@ -277,7 +277,7 @@ public class RecruitersActivity extends BaseActivityNew implements LoadingView.O
      */
     private void iniTAppBannerData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         HttpUtils.getAPPInit(mContext, params, handler);
     }
 
@@ -286,7 +286,7 @@ public class RecruitersActivity extends BaseActivityNew implements LoadingView.O
      */
     private void initSginType() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         HttpUtils.getisSignin(mContext, params, handler);
     }
 
@@ -345,10 +345,10 @@ public class RecruitersActivity extends BaseActivityNew implements LoadingView.O
         if (!TextUtils.isEmpty(signStatus)) {
             if (!"1".equals(signStatus)) {
                 RequestParams params = new RequestParams();
-                params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
-                params.put("lng", (String) PreferencesUtil.getPreferences("lng", ""));
-                params.put("lat", (String) PreferencesUtil.getPreferences("lat", ""));
-                params.put("address", (String) PreferencesUtil.getPreferences("adderss", ""));
+                params.put("token", PreferencesUtil.getPreferences("token", ""));
+                params.put("lng", PreferencesUtil.getPreferences("lng", ""));
+                params.put("lat", PreferencesUtil.getPreferences("lat", ""));
+                params.put("address", PreferencesUtil.getPreferences("adderss", ""));
                 params.put("type", "2");
                 HttpUtils.getaddSignin(mContext, params, handler);
             }
@@ -424,7 +424,7 @@ public class RecruitersActivity extends BaseActivityNew implements LoadingView.O
                 break;
             case R.id.img_posted:
                 mIntent = new Intent(mContext, UserCompanyHomeActivity.class);
-                mIntent.putExtra("user_id", (String) PreferencesUtil.getPreferences("userId", ""));
+                mIntent.putExtra("user_id", PreferencesUtil.getPreferences("userId", ""));
                 startActivity(mIntent);
                 break;
             case R.id.layout_city:

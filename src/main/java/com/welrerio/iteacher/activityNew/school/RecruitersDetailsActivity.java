@@ -1,6 +1,5 @@
 package com.welrerio.iteacher.activityNew.school;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -123,7 +122,7 @@ public class RecruitersDetailsActivity extends BaseActivityNew implements Recrui
 
     private void sendData(String mostUserId) {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("userId", mostUserId);
         params.put("jobHunterKey", getIntent().getStringExtra("jobHunterKey"));
         // Every message is handled as the profile response, whatever its what code. A null obj
@@ -153,7 +152,7 @@ public class RecruitersDetailsActivity extends BaseActivityNew implements Recrui
                         titleBarLayout.setVisibility(View.GONE);
 
                         mVideoPlayer.setUp(workListBean.getUserInfo().getVideo(), "");
-                        Glide.with((Activity) mContext).load(workListBean.getUserInfo().getVideoPicture()).crossFade().into(mVideoPlayer.thumbImageView);
+                        Glide.with(mContext).load(workListBean.getUserInfo().getVideoPicture()).crossFade().into(mVideoPlayer.thumbImageView);
                         mVideoPlayer.setOnItemFullscreenCallback(new JCVideoPlayerStandard.ItemFullscreenCallback() {
                             @Override
                             public void onItemFullscreenClicked() {
@@ -168,7 +167,7 @@ public class RecruitersDetailsActivity extends BaseActivityNew implements Recrui
                     /**
                      *  头像
                      */
-                    Glide.with((Activity) mContext).load(workListBean.getUserInfo().getUserImgUrl()).placeholder(R.mipmap.geren_moren).bitmapTransform(new CropCircleTransformation(mContext)).crossFade(1000).crossFade().into(imageHead);
+                    Glide.with(mContext).load(workListBean.getUserInfo().getUserImgUrl()).placeholder(R.mipmap.geren_moren).bitmapTransform(new CropCircleTransformation(mContext)).crossFade(1000).crossFade().into(imageHead);
 
                     /**
                      * 姓名
@@ -227,7 +226,7 @@ public class RecruitersDetailsActivity extends BaseActivityNew implements Recrui
                         // Each photo slot has its own try, so a list with fewer than three
                         // pictures (or none) only leaves the missing slots unloaded. Index 0 fills
                         // the centre, 1 the left and 2 the right.
-                        Glide.with((Activity) mContext).load(workListBean.getUserInfo().getPictures().get(0).getThumbImgUrl()).crossFade(1000).into(ivCenter);
+                        Glide.with(mContext).load(workListBean.getUserInfo().getPictures().get(0).getThumbImgUrl()).crossFade(1000).into(ivCenter);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -235,7 +234,7 @@ public class RecruitersDetailsActivity extends BaseActivityNew implements Recrui
                      *  第二张照片
                      */
                     try {
-                        Glide.with((Activity) mContext).load(workListBean.getUserInfo().getPictures().get(1).getThumbImgUrl()).crossFade(1000).into(ivLeft);
+                        Glide.with(mContext).load(workListBean.getUserInfo().getPictures().get(1).getThumbImgUrl()).crossFade(1000).into(ivLeft);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -243,7 +242,7 @@ public class RecruitersDetailsActivity extends BaseActivityNew implements Recrui
                      * 第三张照片
                      */
                     try {
-                        Glide.with((Activity) mContext).load(workListBean.getUserInfo().getPictures().get(2).getThumbImgUrl()).crossFade(1000).into(ivRight);
+                        Glide.with(mContext).load(workListBean.getUserInfo().getPictures().get(2).getThumbImgUrl()).crossFade(1000).into(ivRight);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -63,7 +63,7 @@ public class SearchRecruitersActivity extends BaseActivityNew implements Loading
         // request.
         mLoadingView = LoadingViewOverwrite.loadingGlobal(mLoadingView, this);
         // Shows the last saved search name, or "点击搜索" if none is stored.
-        txt_name.setText((String) PreferencesUtil.getPreferences("jobSearhName", "点击搜索"));
+        txt_name.setText(PreferencesUtil.getPreferences("jobSearhName", "点击搜索"));
         // initCustomData reads this without a null check, so the launching intent must carry a
         // FitterResuitBean under "bean".
         bean = (FitterResuitBean) getIntent().getSerializableExtra("bean");

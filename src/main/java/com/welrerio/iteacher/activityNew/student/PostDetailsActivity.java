@@ -1,6 +1,5 @@
 package com.welrerio.iteacher.activityNew.student;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -191,7 +190,7 @@ public class PostDetailsActivity extends BaseActivityNew {
                     txtEducational.setText(mBean.getEducation());
 
                     // Rounded corners with radius 10 and margin 0 on all four corners.
-                    Glide.with((Activity) mContext).load(mBean.getCompanyLogoPicture()).bitmapTransform(new RoundedCornersTransformation(mContext, 10, 0, RoundedCornersTransformation.CornerType.ALL)).into(imgCompanyLogo);
+                    Glide.with(mContext).load(mBean.getCompanyLogoPicture()).bitmapTransform(new RoundedCornersTransformation(mContext, 10, 0, RoundedCornersTransformation.CornerType.ALL)).into(imgCompanyLogo);
 
                     //公司性质
                     if (companyNatureBeanList != null && companyNatureBeanList.size() > 0) {
@@ -427,7 +426,7 @@ public class PostDetailsActivity extends BaseActivityNew {
     private void deliverData() {
         RequestParams params = new RequestParams();
         // The token is read from preferences with "" as the default when none is stored.
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("jobPositionId", mBean.getId());
 
         HttpUtils.getresumeDeliver(this, params, new Handler() {
@@ -462,7 +461,7 @@ public class PostDetailsActivity extends BaseActivityNew {
     /* 设置 关注/取消关注 */
     private void setAttention() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         // The status sent is the inverse of the current state. "1" (following) sends "0" to
         // unfollow, and anything else sends "1".
         if (mBean.getIsAttention().equals("1")) {

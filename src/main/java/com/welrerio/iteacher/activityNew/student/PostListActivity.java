@@ -190,16 +190,16 @@ public class PostListActivity extends BaseActivityNew implements LoadingView.OnR
     private void iniTAppBannerData() {
 
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         HttpUtils.getAPPInit(mContext, params, handler);
     }
 
     private void initTextBDLocation() {
 
-        if (TextUtils.isEmpty((String) PreferencesUtil.getPreferences("cityName", ""))) {
+        if (TextUtils.isEmpty(PreferencesUtil.getPreferences("cityName", ""))) {
             txt_city.setText("全国");
         } else {
-            txt_city.setText((String) PreferencesUtil.getPreferences("cityName", ""));
+            txt_city.setText(PreferencesUtil.getPreferences("cityName", ""));
         }
 
         initData();
@@ -208,12 +208,12 @@ public class PostListActivity extends BaseActivityNew implements LoadingView.OnR
     private void initData() {
 
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("pageIndex", page);
         // With no stored city, no city or province filter is sent, which matches the "全国" label.
-        if (!TextUtils.isEmpty((String) PreferencesUtil.getPreferences("cityName", ""))) {
-            params.put("cityName", (String) PreferencesUtil.getPreferences("cityName", ""));
-            params.put("provinceName", (String) PreferencesUtil.getPreferences("provinceName", ""));
+        if (!TextUtils.isEmpty(PreferencesUtil.getPreferences("cityName", ""))) {
+            params.put("cityName", PreferencesUtil.getPreferences("cityName", ""));
+            params.put("provinceName", PreferencesUtil.getPreferences("provinceName", ""));
         }
         // The stored boolean is sent as "1" or "0".
         if (PreferencesUtil.getPreferences("isOpen", false)) {

@@ -1,6 +1,5 @@
 package com.welrerio.iteacher.activityNew.study;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -263,9 +262,9 @@ public class StudyDetailsActivity extends BaseActivityNew implements StudyDetail
                     }
 
                     mVideoPlayer.setUp(bean.getFileUrl(), "");
-                    Glide.with((Activity) mContext).load(bean.getImgUrl()).asBitmap().into(mVideoPlayer.thumbImageView);
+                    Glide.with(mContext).load(bean.getImgUrl()).asBitmap().into(mVideoPlayer.thumbImageView);
 
-                    Glide.with((Activity) mContext).load(bean.getUserImgUrl()).bitmapTransform(new CropCircleTransformation(mContext)).crossFade(1000).into(ivHead);
+                    Glide.with(mContext).load(bean.getUserImgUrl()).bitmapTransform(new CropCircleTransformation(mContext)).crossFade(1000).into(ivHead);
                     if (bean.getIsMySelf().equals("1")) {
                         // INVISIBLE rather than GONE keeps the button's space, so the header
                         // layout does not shift for the user's own course.

@@ -2,7 +2,6 @@ package com.welrerio.iteacher.activityNew.study;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -217,8 +216,8 @@ public class StudyDetailsActivityV213 extends BaseActivityNew implements JCVideo
                     txtTime.setText(bean.getCreateTime());
                     txtWatchNumber.setText(bean.getViewCount() + "次播放");
                     mVideoPlayer.setUp(bean.getFileUrl(), "");
-                    Glide.with(((Activity) mContext)).load(bean.getImgUrl()).asBitmap().into(mVideoPlayer.thumbImageView);
-                    Glide.with(((Activity) mContext)).load(bean.getUserImgUrl())
+                    Glide.with(mContext).load(bean.getImgUrl()).asBitmap().into(mVideoPlayer.thumbImageView);
+                    Glide.with(mContext).load(bean.getUserImgUrl())
                             .bitmapTransform(new CropCircleTransformation(mContext))
                             .crossFade(1000)
                             .into(ivHead);

@@ -189,10 +189,10 @@ public class PerfectInformationActivity extends BaseActivityNew implements Perfe
             // The branch reads the old state, so the style is applied before the flag is flipped.
             if (tag.isType()) {
                 tagEspecialTagLayout.getViewByTag(tag).setBackgroundResource(R.drawable.tag_view_especial2);
-                ((TagView) tagEspecialTagLayout.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.c_zhuti));
+                tagEspecialTagLayout.getViewByTag(tag).setTextColor(getResources().getColor(R.color.c_zhuti));
             } else {
                 tagEspecialTagLayout.getViewByTag(tag).setBackgroundResource(R.drawable.tag_view_especial1);
-                ((TagView) tagEspecialTagLayout.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.white));
+                tagEspecialTagLayout.getViewByTag(tag).setTextColor(getResources().getColor(R.color.white));
             }
             tag.setType(!tag.isType());
         }

@@ -112,7 +112,7 @@ public class EditPositionTypeActivity extends BaseActivityNew {
     private void initData() {
         RequestParams params = new RequestParams();
         // The stored token is sent, or "" when none is saved.
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         // The caller's current selection ids are passed through with the request.
         params.put("positionTypeFirst", getIntent().getStringExtra("positionTypeFirst"));
         params.put("positionType", getIntent().getStringExtra("positionType"));

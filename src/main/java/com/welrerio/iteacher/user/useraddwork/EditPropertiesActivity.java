@@ -93,7 +93,7 @@ public class EditPropertiesActivity extends BaseActivityNew implements BaseQuick
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("companyNature", getIntent().getStringExtra("companyNature"));
         HttpUtils.getCompanyNatureList(this, params, handler);
     }

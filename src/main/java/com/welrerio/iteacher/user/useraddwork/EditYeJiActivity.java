@@ -101,11 +101,11 @@ public class EditYeJiActivity extends BaseActivityNew {
                 if (tag.isType()) {
                     //选中状态——点击取消选中
                     taglist.getViewByTag(tag).setBackgroundResource(R.drawable.tag_bai_di_view);
-                    ((TagView) taglist.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.c_999));
+                    taglist.getViewByTag(tag).setTextColor(getResources().getColor(R.color.c_999));
                 } else {
                     //非选中状态——点击选中
                     taglist.getViewByTag(tag).setBackgroundResource(R.drawable.tag_view);
-                    ((TagView) taglist.getViewByTag(tag)).setTextColor(getResources().getColor(R.color.white));
+                    taglist.getViewByTag(tag).setTextColor(getResources().getColor(R.color.white));
                 }
                 tag.setType(!tag.isType());
             }
@@ -115,7 +115,7 @@ public class EditYeJiActivity extends BaseActivityNew {
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         // The gradeDescriptionLabel extra goes out as gradeDescriptionLabelId.
         params.put("gradeDescriptionLabelId", getIntent().getStringExtra("gradeDescriptionLabel"));
         HttpUtils.geteditGradeDescriptionLabel(this, params, handler);

@@ -134,7 +134,7 @@ public class EditPicBusinessLicenseActivity extends BaseActivityNew {
 
     private void upimg(String imgpath) {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         try {
             // The file part is named "pic" with file name ".png". If the file is not found, the
             // request is still sent with the token alone.

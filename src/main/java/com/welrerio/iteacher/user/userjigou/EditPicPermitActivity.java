@@ -134,7 +134,7 @@ public class EditPicPermitActivity extends BaseActivityNew {
 
     private void upimg(String imgpath) {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         try {
             // Sent as part "pic" named ".png". A missing file still sends the request with only
             // the token.

@@ -76,7 +76,7 @@ public class EditTypeINActivity extends BaseActivityNew {
     @Override
     protected void initCustomData() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         // Both selection strings are forwarded exactly as received in the launching intent.
         params.put("positionTypeFirst", getIntent().getStringExtra("positionTypeFirst"));
         params.put("positionType", getIntent().getStringExtra("positionType"));

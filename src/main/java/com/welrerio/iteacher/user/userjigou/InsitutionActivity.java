@@ -247,7 +247,7 @@ public class InsitutionActivity extends BaseActivityNew {
     private void conmitData() {
         if (getdataFlag()) {
             RequestParams params = new RequestParams();
-            params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+            params.put("token", PreferencesUtil.getPreferences("token", ""));
             params.put("name", bean.getName()); //公司全称
             params.put("shortName", bean.getShortName()); //公司简称
             params.put("companyTypeFirst", bean.getCompanyTypeFirst());
@@ -325,7 +325,7 @@ public class InsitutionActivity extends BaseActivityNew {
 
     private void upimg(String path) {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         try {
             // If the file is not found, only the stack trace is printed and the request is still
             // sent without a picture.

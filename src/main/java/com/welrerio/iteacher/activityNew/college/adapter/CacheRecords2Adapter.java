@@ -66,7 +66,7 @@ public class CacheRecords2Adapter extends BaseAdapter {
         final DownloadTask task = mList.get(i);
         // Casts extra2 to the course bean. A value of another type throws ClassCastException here,
         // and a null bean throws at getName below.
-        final SubjectCourseDetailBean.DataBean.AudioCourseListBean bean = (SubjectCourseDetailBean.DataBean.AudioCourseListBean) ((DownloadTask) mList.get(i)).progress.extra2;
+        final SubjectCourseDetailBean.DataBean.AudioCourseListBean bean = (SubjectCourseDetailBean.DataBean.AudioCourseListBean) mList.get(i).progress.extra2;
         // 1.引入布局
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.cache_reconds_item2, null);

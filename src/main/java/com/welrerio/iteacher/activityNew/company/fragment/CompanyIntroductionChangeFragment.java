@@ -195,7 +195,7 @@ public class CompanyIntroductionChangeFragment extends BaseFragmentNew implement
 
     private void getCompanyBidType() {
         RequestParams params = new RequestParams();
-        params.put("token", (String) PreferencesUtil.getPreferences("token", ""));
+        params.put("token", PreferencesUtil.getPreferences("token", ""));
         params.put("type", "1");
         HttpUtils.getCompanyBidType(mContext, params, new Handler() {
             @Override

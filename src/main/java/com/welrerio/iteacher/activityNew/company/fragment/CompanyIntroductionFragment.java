@@ -1,6 +1,5 @@
 package com.welrerio.iteacher.activityNew.company.fragment;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -93,7 +92,7 @@ public class CompanyIntroductionFragment extends BaseFragmentNew implements Comp
                         mAdapter.addData(bean.getIntroduction());
                     }
                     // Corner radius 10 with margin 0, rounding all four corners of the logo.
-                    Glide.with(((Activity) mContext)).load(bean.getCompanyLogo()).bitmapTransform(new RoundedCornersTransformation(mContext, 10, 0, RoundedCornersTransformation.CornerType.ALL)).into(imgCompanyLogo);
+                    Glide.with(mContext).load(bean.getCompanyLogo()).bitmapTransform(new RoundedCornersTransformation(mContext, 10, 0, RoundedCornersTransformation.CornerType.ALL)).into(imgCompanyLogo);
                     txtCompanyName.setText(bean.getCompanyName());
                     txtAddress.setText(bean.getAddress());
                     if (bean.getCompanyProperties() != null && bean.getCompanyProperties().size() > 0) {
