@@ -234,7 +234,7 @@ public class OtherUtils {
 		WindowManager.LayoutParams p = loadingDialog.getWindow().getAttributes();
 		// Full display width plus the cleared decor padding below make the bottom sheet span edge
 		// to edge. The same setup repeats in the other bottom dialogs.
-		p.width = d.getWidth() * 1;
+		p.width = d.getWidth();
 		dialogWindow.setAttributes(p);
 		dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 		loadingDialog.show();
@@ -274,7 +274,7 @@ public class OtherUtils {
 		WindowManager m = activity.getWindowManager();
 		Display d = m.getDefaultDisplay();
 		WindowManager.LayoutParams p = loadingDialog.getWindow().getAttributes();
-		p.width = d.getWidth() * 1;
+		p.width = d.getWidth();
 		dialogWindow.setAttributes(p);
 		dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 		loadingDialog.show();
@@ -327,7 +327,7 @@ public class OtherUtils {
 		WindowManager m = activity.getWindowManager();
 		Display d = m.getDefaultDisplay();
 		WindowManager.LayoutParams p = loadingDialog.getWindow().getAttributes();
-		p.width = d.getWidth() * 1;
+		p.width = d.getWidth();
 		dialogWindow.setAttributes(p);
 		dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 		loadingDialog.show();
@@ -350,7 +350,7 @@ public class OtherUtils {
 		WindowManager m = activity.getWindowManager();
 		Display d = m.getDefaultDisplay();
 		WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-		p.width = d.getWidth() * 1;
+		p.width = d.getWidth();
 		dialogWindow.setAttributes(p);
 		dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 		// Looked up through the dialog, which only finds the view once setContentView above has
@@ -396,7 +396,7 @@ public class OtherUtils {
 		WindowManager m = activity.getWindowManager();
 		Display d = m.getDefaultDisplay();
 		WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-		p.width = d.getWidth() * 1;
+		p.width = d.getWidth();
 		dialogWindow.setAttributes(p);
 		dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 		// Looked up through the dialog, so this must stay after setContentView.
@@ -448,7 +448,7 @@ public class OtherUtils {
 		WindowManager m = activity.getWindowManager();
 		Display d = m.getDefaultDisplay();
 		WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-		p.width = d.getWidth() * 1;
+		p.width = d.getWidth();
 		dialogWindow.setAttributes(p);
 		dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 
@@ -514,7 +514,7 @@ public class OtherUtils {
 		WindowManager m = activity.getWindowManager();
 		Display d = m.getDefaultDisplay();
 		WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-		p.width = d.getWidth() * 1;
+		p.width = d.getWidth();
 		dialogWindow.setAttributes(p);
 		dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 
@@ -576,7 +576,7 @@ public class OtherUtils {
 		WindowManager m = activity.getWindowManager();
 		Display d = m.getDefaultDisplay();
 		WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-		p.width = d.getWidth() * 1;
+		p.width = d.getWidth();
 		dialogWindow.setAttributes(p);
 		dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 
@@ -691,7 +691,7 @@ public class OtherUtils {
 		WindowManager m = activity.getWindowManager();
 		Display d = m.getDefaultDisplay();
 		WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-		p.width = d.getWidth() * 1;
+		p.width = d.getWidth();
 		dialogWindow.setAttributes(p);
 		dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 
@@ -741,7 +741,7 @@ public class OtherUtils {
 		WindowManager m = activity.getWindowManager();
 		Display d = m.getDefaultDisplay();
 		WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-		p.width = d.getWidth() * 1;
+		p.width = d.getWidth();
 		dialogWindow.setAttributes(p);
 		dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 
