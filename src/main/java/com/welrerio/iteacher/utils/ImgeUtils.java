@@ -92,8 +92,7 @@ public class ImgeUtils {
 
     public static Bitmap getBitmap(Context context, String mVideoUri) {
         // The string is parsed as a Uri. A null result means no frame could be read.
-        Bitmap bitmap = getVideoFirstFrame(context, Uri.parse(mVideoUri));
-        return bitmap;
+        return getVideoFirstFrame(context, Uri.parse(mVideoUri));
     }
 
 
