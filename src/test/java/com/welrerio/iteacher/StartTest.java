@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** U1: the app's start, as the host runs it. Prints the screen it reaches. */
+/** The app's start, as the host runs it. Prints the screen it reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

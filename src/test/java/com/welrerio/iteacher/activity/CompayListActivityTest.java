@@ -41,7 +41,7 @@ public class CompayListActivityTest {
         return name == null ? null : name.getText().toString();
     }
 
-    @Test // A1, A2, A3
+    @Test
     public void aCompanyIsFoundByNameAndTypeAndItsHomeListsItsJobs() {
         publish("13120000030", "高中物理教师丙", "高中化学教师丁");
         AppRun.signUp("13120000031", "1");

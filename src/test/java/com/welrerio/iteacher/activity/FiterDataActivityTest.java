@@ -48,7 +48,7 @@ public class FiterDataActivityTest {
         return name == null ? null : name.getText().toString();
     }
 
-    @Test // A4, A5
+    @Test
     public void filtersAndNamesFindTheJobsThatMatch() {
         publish("13120000040", "小学英语教师戊");
         AppRun.signUp("13120000041", "1");

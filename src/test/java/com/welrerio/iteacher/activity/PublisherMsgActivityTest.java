@@ -31,7 +31,7 @@ public class PublisherMsgActivityTest {
         AppRun.server();
     }
 
-    @Test // A6
+    @Test
     public void thePublisherPageListsItsJobsAndIsFollowedAndUnfollowed() {
         publish("13120000050", "幼儿教师己", "保育员庚");
         AppRun.signUp("13120000051", "1");

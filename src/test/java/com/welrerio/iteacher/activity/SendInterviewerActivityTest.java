@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7: inviting a job seeker to an interview from their résumé. */
+/** Inviting a job seeker to an interview from their résumé. */
 @RunWith(RobolectricTestRunner.class)
 public class SendInterviewerActivityTest {
 

@@ -33,7 +33,7 @@ public class YelpCenterActivityTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // A8
+    @Test
     public void anAppointmentIsBookedOnceEveryFieldIsFilledThenLocks() {
         AppRun.signUp("13120000060", "1");
         YelpCenterActivity yelp = Robolectric.buildActivity(YelpCenterActivity.class).setup().get();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** U19, N14, A19: chats open from a home page as its owner's setting allows, and are listed as contacts. */
+/** Chats open from a home page as its owner's setting allows, and are listed as contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
 

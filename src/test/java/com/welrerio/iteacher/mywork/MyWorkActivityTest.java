@@ -80,7 +80,7 @@ public class MyWorkActivityTest {
         return detail.getIntent().getStringExtra("id");
     }
 
-    @Test // U18
+    @Test
     public void collectedAppliedAndInvitedJobsAreListedAndACollectedOneIsRemoved() {
         String school = publish("13120000070", "高中生物教师辛", "高中地理教师壬");
         AppRun.signUp("13120000071", "1");

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U20: push notifications reach MyReceiver as the push service broadcasts them and open their screens. */
+/** Push notifications reach MyReceiver as the push service broadcasts them and open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
 

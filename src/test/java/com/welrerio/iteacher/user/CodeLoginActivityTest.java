@@ -55,7 +55,6 @@ public class CodeLoginActivityTest {
         AppRun.until(screen::isFinishing);
     }
 
-    // U3
     @Test
     public void signsInWithAnSmsCode() {
         AppRun.signUp("13110000011", "2");
@@ -80,7 +79,6 @@ public class CodeLoginActivityTest {
         assertTrue(sex.getIntent().getBooleanExtra("isRegister", false));
     }
 
-    // U3
     @Test
     public void refusesABadNumberAnEmptyCodeAndAWrongCodeAndCountsDown() {
         AppRun.signUp("13110000013", "1");

@@ -94,7 +94,6 @@ public class EditMsgMyActivityTest {
         return text(edit, R.id.input_city_text);
     }
 
-    // U15
     @Test
     public void editsTheProfileFromTheMyTab() {
         AppRun.signUp("13110000051", "2");

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U2: password sign-in stores the user, its token and chat token, as the screens read them. */
+/** Password sign-in stores the user, its token and chat token, as the screens read them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -87,7 +87,6 @@ public class LoginActivityTest {
         AppRun.until(() -> true);
     }
 
-    // U2, N15
     @Test
     public void sendsAnIncompleteUserThroughTheStepsOnceAndThenSignsIn() {
         Context app = RuntimeEnvironment.getApplication();

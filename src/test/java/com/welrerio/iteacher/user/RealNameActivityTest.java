@@ -51,7 +51,6 @@ public class RealNameActivityTest {
         return editor;
     }
 
-    // U8
     @Test
     public void sendsNameIdNumberAndPictureForReview() throws IOException {
         AppRun.signUp("13110000061", "2");

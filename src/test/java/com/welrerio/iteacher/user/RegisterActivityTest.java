@@ -98,7 +98,6 @@ public class RegisterActivityTest {
         return AppRun.next();
     }
 
-    // U4, N15
     @Test
     public void registersAndCompletesTheInformationOnce() {
         MainActivityNew teacher = (MainActivityNew) register("13110000001", R.id.recyclerView_boy, "1");
@@ -120,7 +119,6 @@ public class RegisterActivityTest {
         assertEquals(View.GONE, school.findViewById(R.id.img_back).getVisibility());
     }
 
-    // U4
     @Test
     public void refusesABadNumberAShortPasswordAnEmptyCodeAndATakenNumber() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();

@@ -41,7 +41,6 @@ public class SettingActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    // U6
     @Test
     public void showsAndClearsTheCacheShowsTheVersionAndLogsOut() throws IOException {
         AppRun.signUp("13110000031", "1");
@@ -67,7 +66,6 @@ public class SettingActivityTest {
         assertEquals(-1, PreferencesUtil.getUserType());
     }
 
-    // U5
     @Test
     public void changesThePasswordByAnSmsCode() {
         AppRun.signUp("13110000032", "2");

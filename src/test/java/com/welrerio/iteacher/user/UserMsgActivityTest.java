@@ -107,7 +107,7 @@ public class UserMsgActivityTest {
         return name == null ? null : name.getText().toString();
     }
 
-    @Test // U7
+    @Test
     public void hubShowsTheProfileAndItsThreeTabs() {
         UserMsgActivity hub = hub("13120000001");
         assertEquals("未认证", text(hub, R.id.txt_sname));
@@ -118,7 +118,7 @@ public class UserMsgActivityTest {
         assertTrue(hub.findViewById(R.id.layout_jineng).isShown());
     }
 
-    @Test // U7: a hub rebuilt after a configuration change shows only the chosen tab
+    @Test // A hub rebuilt after a configuration change shows only the chosen tab
     public void recreatedHubShowsOnlyTheChosenTab() {
         AppRun.signUp("13120000091", "1");
         ActivityController<UserMsgActivity> controller = Robolectric.buildActivity(UserMsgActivity.class,
@@ -131,7 +131,7 @@ public class UserMsgActivityTest {
         assertFalse(hub.findViewById(R.id.layout_jineng).isShown());
     }
 
-    @Test // U7: birthday, years of experience, current position, management experience
+    @Test // Birthday, years of experience, current position, management experience
     public void rowEditorsSaveTheirValues() {
         UserMsgActivity hub = hub("13120000002");
         AppRun.click(hub, R.id.layout_birthday);
@@ -176,7 +176,7 @@ public class UserMsgActivityTest {
         assertEquals("教研组长三年", text(reopened, R.id.editText));
     }
 
-    @Test // U9
+    @Test
     public void skillsAndHonoursCountWhatIsChosenAndAdded() {
         UserMsgActivity hub = hub("13120000003");
         AppRun.click(hub, R.id.layout_jineng);
@@ -200,7 +200,7 @@ public class UserMsgActivityTest {
         assertEquals("3", text(hub, R.id.txt_jineng));
     }
 
-    @Test // U10
+    @Test
     public void positionTypeTakesTheChosenGroup() {
         UserMsgActivity hub = hub("13120000004");
         AppRun.click(hub, R.id.layout_leixing);
@@ -215,7 +215,7 @@ public class UserMsgActivityTest {
         assertEquals("校长,教务主任", text(hub, R.id.txt_leixing));
     }
 
-    @Test // U11
+    @Test
     public void salaryNeedsAnAmountAndKeepsItsType() {
         UserMsgActivity hub = hub("13120000005");
         AppRun.click(hub, R.id.layout_money);
@@ -230,7 +230,7 @@ public class UserMsgActivityTest {
         assertEquals("120元/时", text(hub, R.id.txt_money));
     }
 
-    @Test // U12, U13
+    @Test
     public void educationAndJobNatureAreChosenFromTheirLists() {
         UserMsgActivity hub = hub("13120000006");
         AppRun.click(hub, R.id.layout_xueli);
@@ -258,7 +258,7 @@ public class UserMsgActivityTest {
         assertEquals("全职", text(hub, R.id.txt_jobtype));
     }
 
-    @Test // U14
+    @Test
     public void workExperienceIsAddedFieldByFieldThenEdited() {
         UserMsgActivity hub = hub("13120000007");
         AppRun.click(hub, R.id.txt_work);
@@ -356,7 +356,7 @@ public class UserMsgActivityTest {
         AppRun.until(() -> "第二实验小学".equals(company(hub)));
     }
 
-    @Test // U14: a chosen group none of whose kinds is marked sends all its kinds
+    @Test // A chosen group none of whose kinds is marked sends all its kinds
     public void positionGroupWithNoKindMarkedSendsEveryKind() {
         AppRun.signUp("13120000008", "1");
         EditPositionTypeActivity group = Robolectric.buildActivity(EditPositionTypeActivity.class,

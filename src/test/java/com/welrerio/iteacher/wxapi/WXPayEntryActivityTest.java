@@ -43,7 +43,7 @@ public class WXPayEntryActivityTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("payType", payType).putExtra("objId", "1");
     }
 
-    // U21: the stored orderId is looked up after an Alipay result: unpaid, then paid, which closes the pay screens
+    // The stored orderId is looked up after an Alipay result: unpaid, then paid, which closes the pay screens
     @Test
     public void showsTheOrderStatusByTheStoredOrderId() {
         AppRun.signUp("13180000061", "1");
@@ -66,7 +66,7 @@ public class WXPayEntryActivityTest {
         assertTrue(recharge.isFinishing() && paid.isFinishing() && unpaid.isFinishing());
     }
 
-    // U21: a balance payment shows success at once; WeChat's answers: cancelled closes, paid asks the server
+    // A balance payment shows success at once; WeChat's answers: cancelled closes, paid asks the server
     @Test
     public void balanceAndWechatAnswers() {
         AppRun.signUp("13180000062", "1");

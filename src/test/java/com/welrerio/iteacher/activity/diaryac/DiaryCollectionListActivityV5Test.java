@@ -27,7 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** A14: the community collections, each kind opening its detail, liked, shared and uncollected. */
+/** The community collections, each kind opening its detail, liked, shared and uncollected. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryCollectionListActivityV5Test {
 

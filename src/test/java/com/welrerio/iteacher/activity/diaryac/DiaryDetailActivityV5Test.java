@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A15: a user's home page with its dynamics and slides tabs. */
+/** A user's home page with its dynamics and slides tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDetailActivityV5Test {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A19: who may chat with a user, as the user's page then shows to others. */
+/** Who may chat with a user, as the user's page then shows to others. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingChatActivityTest {
 

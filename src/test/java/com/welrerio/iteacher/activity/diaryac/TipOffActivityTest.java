@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A18: reporting a post with one reason. */
+/** Reporting a post with one reason. */
 @RunWith(RobolectricTestRunner.class)
 public class TipOffActivityTest {
 

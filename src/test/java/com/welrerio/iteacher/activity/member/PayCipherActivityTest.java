@@ -36,7 +36,7 @@ public class PayCipherActivityTest {
         AppRun.click(cipher, R.id.txt_next);
     }
 
-    // A28: the code is sent to the signed-in mobile, the checks hold, and the password is set
+    // The code is sent to the signed-in mobile, the checks hold, and the password is set
     @Test
     public void setsThePaymentPasswordWithASmsCode() {
         AppRun.signUp("13180000011", "1");

@@ -66,7 +66,7 @@ public class PurchaseMemberActivityTest {
         AppRun.until(() -> text(buy, R.id.txt_money).equals("¥189.00"));
     }
 
-    // A27, V4: a voucher lowers the price, Alipay leaves it unpaid, the balance buys the membership
+    // A voucher lowers the price, Alipay leaves it unpaid, the balance buys the membership
     @Test
     public void buysAMembershipWithAVoucher() {
         AppRun.signUp("13180000031", "1");

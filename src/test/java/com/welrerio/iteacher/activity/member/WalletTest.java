@@ -68,7 +68,7 @@ public class WalletTest {
         shadowOf(accounts).receiveResult(new Intent(accounts, AddPayAccoutActivity.class), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
     }
 
-    // A26: balance, top-up by Alipay (unpaid, then paid by the test) or WeChat (absent), a pay account, withdrawal, trading records
+    // Balance, top-up by Alipay (unpaid, then paid by the test) or WeChat (absent), a pay account, withdrawal, trading records
     @Test
     public void topsUpWithdrawsAndRecords() {
         AppRun.signUp("13180000001", "1");
@@ -128,7 +128,7 @@ public class WalletTest {
         assertTrue(records, records.contains("+50.00") && records.contains("-20.00"));
     }
 
-    // A26: an amount typed over the selected amount replaces it
+    // An amount typed over the selected amount replaces it
     @Test
     public void typingOverTheSelectedAmountReplacesIt() {
         AppRun.signUp("13180000003", "1");
@@ -139,7 +139,7 @@ public class WalletTest {
         assertEquals("5", money.getText().toString());
     }
 
-    // A26: a bank account (bank picked from the list, card number checked) and unbinding by a long press
+    // A bank account (bank picked from the list, card number checked) and unbinding by a long press
     @Test
     public void addsABankAccountAndUnbindsOne() {
         AppRun.signUp("13180000002", "1");

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A13: a push received while a screen is in front pops up; its button answers, its text opens the detail. */
+/** A push received while a screen is in front pops up; its button answers, its text opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgDialogActivityTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A9-A12: my messages, the system list, interview invitations and contact-number requests. */
+/** My messages, the system list, interview invitations and contact-number requests. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageActivityTest {
 

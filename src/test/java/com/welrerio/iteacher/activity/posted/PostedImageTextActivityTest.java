@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A20 (c): publishing an image-text post. */
+/** Publishing an image-text post. */
 @RunWith(RobolectricTestRunner.class)
 public class PostedImageTextActivityTest {
 

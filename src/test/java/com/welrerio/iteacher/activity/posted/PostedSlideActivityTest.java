@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A20 (a): publishing slides with captions. */
+/** Publishing slides with captions. */
 @RunWith(RobolectricTestRunner.class)
 public class PostedSlideActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A20 (b): publishing a picked video with a title and a topic. */
+/** Publishing a picked video with a title and a topic. */
 @RunWith(RobolectricTestRunner.class)
 public class PostedVideoActivityTest {
 

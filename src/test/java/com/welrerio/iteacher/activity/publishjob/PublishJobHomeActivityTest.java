@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A21: publishing a job through the wizard and its field editors. */
+/** Publishing a job through the wizard and its field editors. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobHomeActivityTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The organisation's own home: its jobs, their details, applicants and interviews (A21 edit, A22, A23, A24, A25). */
+/** The organisation's own home: its jobs, their details, applicants and interviews. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCompanyHomeActivityTest {
 
@@ -153,7 +153,6 @@ public class UserCompanyHomeActivityTest {
 
     @Test
     public void editsTheIntroductionText() {
-        // A25
         recruiter("13130000511", "育才学校");
         EditIntroductionActivity edit = Robolectric.buildActivity(EditIntroductionActivity.class,
                 new Intent().putExtra("text", "").putExtra("companyId", "")).setup().get();

@@ -48,7 +48,7 @@ public class CacheActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** N10: a free subject's lessons cached to files, listed as cached, played from there and deleted. */
+    /** A free subject's lessons cached to files, listed as cached, played from there and deleted. */
     @Test
     public void cachesTheLessonsListsThemAndDeletesThem() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -66,7 +66,7 @@ public class SubjectDetailsActivityTest {
         }
     }
 
-    /** N9, N11: a paid subject sends its lessons and buy bar to payment and sorts both ways; a free one plays, and my subscriptions show what played last. */
+    /** A paid subject sends its lessons and buy bar to payment and sorts both ways; a free one plays, and my subscriptions show what played last. */
     @Test
     public void sortsPaysForAndPlaysASubjectsLessons() {
         AppRun.signUp("13160000091", "1");

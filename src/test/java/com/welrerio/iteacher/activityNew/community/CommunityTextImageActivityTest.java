@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N18: writing an article of text and picture blocks, previewing it and publishing it. */
+/** Writing an article of text and picture blocks, previewing it and publishing it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTextImageActivityTest {
 

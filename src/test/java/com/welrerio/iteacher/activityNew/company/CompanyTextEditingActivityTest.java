@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N16: the organisation's introduction, written in text and pictures and shown on its public page. */
+/** The organisation's introduction, written in text and pictures and shown on its public page. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTextEditingActivityTest {
 

@@ -41,7 +41,7 @@ public class CollegeFragmentTest {
         return AppRun.started().getComponent().getClassName();
     }
 
-    /** N8: the college home, its columns opening their subjects, and the entries that need a signed-in user. */
+    /** The college home, its columns opening their subjects, and the entries that need a signed-in user. */
     @Test
     public void opensTheColumnsSubjectsAndTheSignedInEntries() {
         PreferencesUtil.clearPreferences();

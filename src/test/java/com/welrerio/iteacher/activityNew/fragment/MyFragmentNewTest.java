@@ -95,7 +95,6 @@ public class MyFragmentNewTest {
         return names.toString();
     }
 
-    // N13
     @Test
     public void rowsOpenTheLoginWhenLoggedOut() {
         PreferencesUtil.clearPreferences();
@@ -107,7 +106,6 @@ public class MyFragmentNewTest {
         }
     }
 
-    // N13
     @Test
     public void theGridFollowsTheIdentity() {
         AppRun.signUp("13110000041", "1");
@@ -128,7 +126,6 @@ public class MyFragmentNewTest {
         AppRun.until(() -> "未认证".equals(text(R.id.txt_jigoustatus)));
     }
 
-    // N13, U6
     @Test
     public void changesTheAvatarReportsNoWeChatSignInAndLogsOutThroughSettings() throws IOException {
         AppRun.signUp("13110000044", "1");

@@ -55,7 +55,7 @@ public class StudyFragmentV210Test {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** N7, S1: the study tab's two pages, and a subject browsed by the stage and textbook kept in preferences. */
+    /** The study tab's two pages, and a subject browsed by the stage and textbook kept in preferences. */
     @Test
     public void browsesSubjectsByStageAndTextbook() {
         AppRun.signUp("13160000021", "2");
@@ -94,7 +94,7 @@ public class StudyFragmentV210Test {
         assertEquals("2", list.getStringExtra("gradeId"));
     }
 
-    /** S8: the teacher page's stage and subject picker, kept in preferences. */
+    /** The teacher page's stage and subject picker, kept in preferences. */
     @Test
     public void picksTheTeacherPagesStageAndSubject() {
         AppRun.signUp("13160000022", "1");

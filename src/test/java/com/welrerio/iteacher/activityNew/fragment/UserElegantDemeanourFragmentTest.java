@@ -53,7 +53,7 @@ public class UserElegantDemeanourFragmentTest {
         return grid;
     }
 
-    @Test // N17
+    @Test
     public void showcasePhotosAreUploadedAndDeletedAndTheVideoGetsItsCover() throws IOException {
         AppRun.signUp("13120000010", "1");
         UserMsgActivity hub = Robolectric.buildActivity(UserMsgActivity.class).setup().get();

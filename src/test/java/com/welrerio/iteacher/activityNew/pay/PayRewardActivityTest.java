@@ -100,7 +100,7 @@ public class PayRewardActivityTest {
         return ((MyAccountMoneyBean.DataBean) AppRun.call(h -> HttpUtilsV213.getAccountInfo(RuntimeEnvironment.getApplication(), new RequestParams(), h))).getBalanceNum();
     }
 
-    // N12, A28: a VIP payment from the balance through the password pop-up (coupon row hidden for "VIP支付")
+    // A VIP payment from the balance through the password pop-up (coupon row hidden for "VIP支付")
     @Test
     public void paysVipFromTheBalance() {
         AppRun.signUp("13180000021", "1");
@@ -121,7 +121,7 @@ public class PayRewardActivityTest {
         assertEquals("10.00", balance());
     }
 
-    // N12: Alipay answers unpaid and WeChat is not there; another amount reprices the order
+    // Alipay answers unpaid and WeChat is not there; another amount reprices the order
     @Test
     public void alipayAndWechatLeaveItUnpaid() {
         AppRun.signUp("13180000022", "1");
@@ -144,7 +144,7 @@ public class PayRewardActivityTest {
         assertEquals("0.00", balance());
     }
 
-    // N12, V4: no pay password, an amount of one's own, forgotten password, a short balance, the voucher pick
+    // No pay password, an amount of one's own, forgotten password, a short balance, the voucher pick
     @Test
     public void balanceRulesAndVoucherPick() {
         AppRun.signUp("13180000023", "1");

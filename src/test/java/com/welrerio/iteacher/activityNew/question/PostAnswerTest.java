@@ -41,7 +41,7 @@ public class PostAnswerTest {
     }
 
     @Test
-    public void postsAnswersFromTheThreadWhichRefreshesItself() {  // Q8
+    public void postsAnswersFromTheThreadWhichRefreshesItself() {
         AppRun.signUp("13170000061", "1");
         String question = ask("4", "Q8资格证面试穿什么");
         AppRun.signUp("13170000062", "1");

@@ -108,7 +108,7 @@ public class PostQuestionTest {
     }
 
     @Test
-    public void postsAQuestionWithTextAndPictureWithOrWithoutReward() throws IOException {  // Q7
+    public void postsAQuestionWithTextAndPictureWithOrWithoutReward() throws IOException {
         AppRun.signUp("13170000041", "1");
         ReleasequestionsActivity release = fill("Q7家校沟通怎么做", "否");
         AppRun.click(release, R.id.txt_right);
@@ -135,7 +135,7 @@ public class PostQuestionTest {
     }
 
     @Test
-    public void previewNamesTheFirstMissingField() {  // Q7
+    public void previewNamesTheFirstMissingField() {
         AppRun.signUp("13170000042", "1");
         ReleasequestionsActivity release = Robolectric.buildActivity(ReleasequestionsActivity.class).setup().get();
         preview(release, "请选择调研小组");

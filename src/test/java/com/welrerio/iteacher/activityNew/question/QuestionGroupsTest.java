@@ -91,7 +91,7 @@ public class QuestionGroupsTest {
     }
 
     @Test
-    public void browsesTheQuestionsOfEachGroupAndOpensOne() {  // Q1
+    public void browsesTheQuestionsOfEachGroupAndOpensOne() {
         AppRun.signUp("13170000001", "1");
         ask("1", "语文作文怎么批改Q1");
         ask("2", "数学应用题怎么讲Q1");
@@ -121,7 +121,7 @@ public class QuestionGroupsTest {
     }
 
     @Test
-    public void keepsAtMostSixGroupsAndSavesThemWithTheSmsCode() {  // Q2
+    public void keepsAtMostSixGroupsAndSavesThemWithTheSmsCode() {
         AppRun.signUp("13170000002", "1");
         AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
         View panel = add.findViewById(R.id.add_tab);
@@ -154,7 +154,7 @@ public class QuestionGroupsTest {
     }
 
     @Test
-    public void searchesQuestionsByKeywordAndRefusesABlankOne() {  // Q3
+    public void searchesQuestionsByKeywordAndRefusesABlankOne() {
         AppRun.signUp("13170000003", "1");
         ask("3", "英语听力训练Q3甲");
         ask("4", "资格证面试Q3乙");

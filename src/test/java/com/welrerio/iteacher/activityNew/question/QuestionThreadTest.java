@@ -78,7 +78,7 @@ public class QuestionThreadTest {
     }
 
     @Test
-    public void showsAQuestionsAnswersByTimeOrPraiseAndFollowsLikesAndReports() {  // Q4
+    public void showsAQuestionsAnswersByTimeOrPraiseAndFollowsLikesAndReports() {
         AppRun.signUp("13170000011", "1");
         String question = ask("1", "Q4怎么上好公开课");
         AppRun.signUp("13170000012", "1");
@@ -122,7 +122,7 @@ public class QuestionThreadTest {
     }
 
     @Test
-    public void showsAnAnswerWithItsCommentsLikesAndRewards() {  // Q5
+    public void showsAnAnswerWithItsCommentsLikesAndRewards() {
         AppRun.signUp("13170000021", "1");
         String question = ask("2", "Q5怎么布置作业");
         AppRun.signUp("13170000022", "1");
@@ -178,7 +178,7 @@ public class QuestionThreadTest {
     }
 
     @Test
-    public void opensACommentThreadAndRepliesAndLikesThere() {  // Q6
+    public void opensACommentThreadAndRepliesAndLikesThere() {
         AppRun.signUp("13170000031", "1");
         String question = ask("3", "Q6怎么开家长会");
         answer(question, "Q6先准备成绩单", "0");
@@ -211,7 +211,7 @@ public class QuestionThreadTest {
     }
 
     @Test
-    public void commentingTwiceCountsBothAndListsEachOnce() {  // Q5
+    public void commentingTwiceCountsBothAndListsEachOnce() {
         AppRun.signUp("13170000071", "1");
         String question = ask("2", "Q5两条评论");
         answer(question, "Q5先答一条", "0");

@@ -51,7 +51,7 @@ public class RandomRewardTest {
         return screen;
     }
 
-    // Q10: a paid-reward question's answer offers the red packet once; an unpaid one offers none
+    // A paid-reward question's answer offers the red packet once; an unpaid one offers none
     @Test
     public void takesTheRedPacketOnceOnlyOnRewardedQuestions() {
         AppRun.signUp("13171000001", "1");

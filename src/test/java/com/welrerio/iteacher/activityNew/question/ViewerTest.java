@@ -62,7 +62,7 @@ public class ViewerTest {
     }
 
     @Test
-    public void showsAQuestionsPicturesAndVideoFullScreen() throws Exception {  // Q9
+    public void showsAQuestionsPicturesAndVideoFullScreen() throws Exception {
         AppRun.signUp("13170000051", "1");
         String picture = upload(PostQuestionTest.picture());
         String video = upload(PostQuestionTest.picture());

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N4: teachers near the device's location, filtered by distance and type. */
+/** Teachers near the device's location, filtered by distance and type. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyRecruitersActivityTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Recruiting: browsing, searching and reading job seekers (N3, N5, N6). */
+/** Recruiting: browsing, searching and reading job seekers. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitersActivityTest {
 
@@ -90,7 +90,6 @@ public class RecruitersActivityTest {
 
     @Test
     public void browsesSeekersOfTheChosenCityAndOpensAResume() {
-        // N3, N6
         seeker("13130000101", "青岛语文", "2", "202");
         seeker("13130000102", "广州数学", "3", "301");
         AppRun.signUp("13130000103", "3");
@@ -122,7 +121,7 @@ public class RecruitersActivityTest {
 
     @Test
     public void theRecruitersTabListsSeekersOfTheSavedCity() {
-        // N3 as the first tab of identity "3" (the seekers' list alone), N4 refused without location permission
+        // As the first tab of identity "3" (the seekers' list alone); the nearby list is refused without location permission
         seeker("13130000111", "济南英语", "2", "201");
         AppRun.signUp("13130000112", "3");
         PreferencesUtil.putPreferences("provinceName", "山东省");
@@ -147,7 +146,6 @@ public class RecruitersActivityTest {
 
     @Test
     public void searchesSeekersByNameAndLoadsTheNextPage() {
-        // N5
         for (int i = 0; i < 11; i++) {
             seeker("131300001" + (20 + i), "搜寻岗" + i, "1", "101");
         }

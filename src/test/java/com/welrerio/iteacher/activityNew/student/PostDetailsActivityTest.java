@@ -120,7 +120,7 @@ public class PostDetailsActivityTest {
         return detail;
     }
 
-    @Test // N1, N2, V5, A29
+    @Test
     public void aSeekerBrowsesJobsCollectsOneAndAppliesAfterCompletingTheProfile() throws Exception {
         publish("13120000020", "初中语文教师甲", "初中数学教师乙");
         AppRun.signUp("13120000021", "1");
@@ -180,7 +180,7 @@ public class PostDetailsActivityTest {
         assertTrue(chat.getData().getQueryParameter("targetId").length() > 0);
     }
 
-    @Test // N1: the job tab of the main screen
+    @Test // The job tab of the main screen
     public void theJobTabListsNewJobsFirstAndOpensThem() {
         publish("13120000022", "高三英语教师癸");
         AppRun.signUp("13120000023", "1");

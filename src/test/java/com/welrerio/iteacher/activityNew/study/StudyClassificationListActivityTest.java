@@ -67,7 +67,7 @@ public class StudyClassificationListActivityTest {
         return list;
     }
 
-    /** S2, S3: a subject's courses by charge type, and the keyword search with its history. */
+    /** A subject's courses by charge type, and the keyword search with its history. */
     @Test
     public void listsASubjectsCoursesFiltersThemAndSearches() throws Exception {
         AppRun.signUp("13160000011", "2");
@@ -103,7 +103,7 @@ public class StudyClassificationListActivityTest {
         AppRun.until(() -> ((BaseQuickAdapter<?, ?>) historyRows.getAdapter()).getData().contains("勾股"));
     }
 
-    /** S4: a free course opens, a passcode course opens with its code only, a paid one goes to payment. */
+    /** A free course opens, a passcode course opens with its code only, a paid one goes to payment. */
     @Test
     public void opensFreeCoursesUnlocksByPasscodeAndSendsPaidOnesToPayment() throws Exception {
         AppRun.signUp("13160000013", "2");

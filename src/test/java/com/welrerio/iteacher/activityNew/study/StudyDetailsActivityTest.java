@@ -47,7 +47,7 @@ public class StudyDetailsActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** S5: the course player shows the course, and takes a like, a follow and a collection. */
+    /** The course player shows the course, and takes a like, a follow and a collection. */
     @Test
     public void playerShowsTheCourseAndTakesALikeAFollowAndACollection() throws Exception {
         AppRun.signUp("13160000031", "2");
@@ -80,7 +80,7 @@ public class StudyDetailsActivityTest {
         assertTrue(StudyRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏"));
     }
 
-    /** S6, S7: comments on the older course details, replies in a comment's thread, and its "共N条回复" row drawn and opening it. */
+    /** Comments on the older course details, replies in a comment's thread, and its "共N条回复" row drawn and opening it. */
     @Test
     public void commentsOnACourseAndRepliesInTheThread() throws Exception {
         AppRun.signUp("13160000033", "2");

@@ -74,7 +74,7 @@ public class TeacherAttentionActivityTest {
         shadowOf(screen).receiveResult(note.getIntent(), shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
     }
 
-    /** S9: followed teachers listed A-Z, the list drawn with a height, with notes kept, and the search among them (MyTeacherAttentionActivity). */
+    /** Followed teachers listed A-Z, the list drawn with a height, with notes kept, and the search among them (MyTeacherAttentionActivity). */
     @Test
     public void listsFollowedTeachersKeepsNotesAndSearchesThem() throws Exception {
         String amy = teacher("13160000051", "Amy1316");

@@ -69,7 +69,7 @@ public class TeacherModelCoureListActivityTest {
         throw new AssertionError(name);
     }
 
-    /** S10, S11: a teacher found by search; their courses, followed, one unlocked by passcode; one's own courses, their sales and a deletion. */
+    /** A teacher found by search; their courses, followed, one unlocked by passcode; one's own courses, their sales and a deletion. */
     @Test
     public void findsATeacherFollowsAndUnlocksTheirCourseAndManagesOwnCourses() throws Exception {
         String teacher = TeacherAttentionActivityTest.teacher("13160000061", "Carl1316");

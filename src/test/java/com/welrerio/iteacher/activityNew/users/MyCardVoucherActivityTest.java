@@ -24,7 +24,7 @@ public class MyCardVoucherActivityTest {
         AppRun.server();
     }
 
-    // V3: started as MyFragmentNew starts it (no objType), each user sees their own vouchers of every kind
+    // Started as MyFragmentNew starts it (no objType), each user sees their own vouchers of every kind
     @Test
     public void listsTheUsersOwnVouchers() {
         for (String mobile : new String[]{"13180000051", "13180000052"}) {

@@ -22,7 +22,7 @@ public class MyUploadCoursesActivityTest {
         AppRun.server();
     }
 
-    /** V6: the screen's title, and its back button. */
+    /** The screen's title, and its back button. */
     @Test
     public void showsItsTitleAndGoesBack() {
         MyUploadCoursesActivity screen = Robolectric.buildActivity(MyUploadCoursesActivity.class).setup().get();

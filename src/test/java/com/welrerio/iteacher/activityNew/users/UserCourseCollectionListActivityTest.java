@@ -59,7 +59,7 @@ public class UserCourseCollectionListActivityTest {
         AppRun.call(h -> HttpUtils.getAddUserCourseCollection(RuntimeEnvironment.getApplication(), params, h));
     }
 
-    /** S12: collected courses (un-collected by long press), the study history, and the older collection list. */
+    /** Collected courses (un-collected by long press), the study history, and the older collection list. */
     @Test
     public void listsCollectionsAndHistoryAndUncollects() throws Exception {
         AppRun.signUp("13160000071", "2");

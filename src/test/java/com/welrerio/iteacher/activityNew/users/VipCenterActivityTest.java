@@ -38,7 +38,7 @@ public class VipCenterActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    // V1: a plain user is sent to the VIP payment; a member signs in once a day
+    // A plain user is sent to the VIP payment; a member signs in once a day
     @Test
     public void opensVipPaymentThenSignsInDaily() {
         AppRun.signUp("13180000041", "1");

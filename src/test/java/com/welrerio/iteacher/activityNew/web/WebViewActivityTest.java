@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N19, U22: the web page and the app's links it hands on, the static pages and the share dialog. */
+/** The web page and the app's links it hands on, the static pages and the share dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

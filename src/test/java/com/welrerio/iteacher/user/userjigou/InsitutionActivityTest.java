@@ -99,7 +99,6 @@ public class InsitutionActivityTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    // U16
     @Test
     public void certifiesTheOrganisation() throws IOException {
         AppRun.signUp("13110000071", "3");

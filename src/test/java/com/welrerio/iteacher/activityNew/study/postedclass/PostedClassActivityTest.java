@@ -58,7 +58,7 @@ public class PostedClassActivityTest {
     }
 
     /**
-     * S13: a teacher posts a second course through every step, the wizard first filled as the last one; the study tab
+     * A teacher posts a second course through every step, the wizard first filled as the last one; the study tab
      * then offers to open it. No frame can be taken from the video here (the thumbnail file stays empty), so the course
      * is posted without a cover.
      */

@@ -27,7 +27,7 @@ import static com.welrerio.iteacher.activity.diaryac.fragment.detail.ImageTextDe
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A16 and A17: a text post's detail, through its numeric click ids, then the whole reply thread of a comment. */
+/** A text post's detail, through its numeric click ids, then the whole reply thread of a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsDetailsActivtiyTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A16: an image-text post read, commented, replied to, liked, followed, collected and reported. */
+/** An image-text post read, commented, replied to, liked, followed, collected and reported. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageTextDetailsActivityTest {
 

@@ -22,7 +22,7 @@ import static com.welrerio.iteacher.activity.diaryac.fragment.detail.ImageTextDe
 import static com.welrerio.iteacher.activity.diaryac.fragment.detail.ImageTextDetailsActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
-/** A16: slides read, liked, commented, followed and collected. */
+/** Slides read, liked, commented, followed and collected. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideDetailsActivityTest {
 

@@ -21,7 +21,7 @@ import static com.welrerio.iteacher.activity.diaryac.fragment.detail.ImageTextDe
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A16: a video post liked, commented, followed and played full screen. */
+/** A video post liked, commented, followed and played full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsActivityTest {
 
