@@ -237,13 +237,13 @@ public class AnswerdetailsActivity extends BaseActivityNew implements LoadingVie
     /**
      * 评论列表
      */
-    private String flag = "praise";
-    private String isHot = "time";
+    private String nextCommentOrder = "praise";
+    private String commentOrder = "time";
 
     private void getCommentData() {
         RequestParams params = new RequestParams();
         params.put("answerId", answerId);
-        params.put("order", isHot);
+        params.put("order", commentOrder);
         params.put("pageIndex", page);
         HttpUtils.postCommenlist(mContext, params, new Handler() {
             @Override
@@ -348,20 +348,20 @@ public class AnswerdetailsActivity extends BaseActivityNew implements LoadingVie
             }
             mCommenlistAdapter.setEnableLoadMore(false);
             page = "1";
-            // The label and icon show the order just requested. flag is flipped only after the
-            // request is sent, so the request uses the new isHot.
-            if (flag.equals("praise")) {
+            // The label and icon show the order just requested. nextCommentOrder is flipped only after the
+            // request is sent, so the request uses the new commentOrder.
+            if (nextCommentOrder.equals("praise")) {
                 txtSequencing.setText("按点赞排序");
                 imgrightsequencing.setImageResource(R.mipmap.sequencing_right_icon);
-                isHot = "praise";
+                commentOrder = "praise";
                 getCommentData();
-                flag = "time";
-            } else if (flag.equals("time")) {
+                nextCommentOrder = "time";
+            } else if (nextCommentOrder.equals("time")) {
                 txtSequencing.setText("按时间排序");
                 imgrightsequencing.setImageResource(R.mipmap.sequencing_icon);
-                isHot = "time";
+                commentOrder = "time";
                 getCommentData();
-                flag = "praise";
+                nextCommentOrder = "praise";
             }
             // Position 0 is the answer header, so position 1 is the first comment.
             recyclerView.smoothScrollToPosition(1);

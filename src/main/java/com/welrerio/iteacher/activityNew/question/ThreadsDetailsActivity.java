@@ -137,7 +137,7 @@ public class ThreadsDetailsActivity extends BaseActivityNew implements LoadingVi
     protected void initCustomData() {
         RequestParams params = new RequestParams();
         params.put("questionId", detailsId);
-        params.put("order", isHot);
+        params.put("order", commentOrder);
         params.put("pageIndex", page);
         HttpUtils.postAnswer(mContext, params, new Handler() {
             @Override
@@ -567,27 +567,27 @@ public class ThreadsDetailsActivity extends BaseActivityNew implements LoadingVi
 
             madapter.setEnableLoadMore(false);
             page = "1";//记录一个page
-            if (flag.equals("praise")) {
+            if (nextCommentOrder.equals("praise")) {
                 latestanswer.setText("按点赞排序");
                 dianjiimage.setImageResource(R.mipmap.sequencing_right_icon);
-                isHot = "praise";
+                commentOrder = "praise";
                 initCustomData();
-                flag = "time";
-            } else if (flag.equals("time")) {
+                nextCommentOrder = "time";
+            } else if (nextCommentOrder.equals("time")) {
                 latestanswer.setText("按时间排序");
                 dianjiimage.setImageResource(R.mipmap.sequencing_icon);
-                isHot = "time";
+                commentOrder = "time";
                 initCustomData();
-                flag = "praise";
+                nextCommentOrder = "praise";
             }
             // Position 1 is the first answer, because position 0 is the nested question header.
             recyclerView.smoothScrollToPosition(1);// 回到第一条数据
         }
     }
     /**
-     * flag holds the order that the next click will apply. isHot holds the order currently sent
+     * nextCommentOrder holds the order that the next click will apply. commentOrder holds the order currently sent
      * with each request. The two start as opposites.
      */
-    private String flag = "praise";
-    private String isHot = "time";
+    private String nextCommentOrder = "praise";
+    private String commentOrder = "time";
 }
