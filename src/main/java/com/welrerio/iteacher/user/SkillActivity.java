@@ -134,40 +134,40 @@ public class SkillActivity extends BaseActivityNew {
     }
 
     private void senddata() {
-        String str1 = "", str2 = "", str3 = "";
+        String skillRequire = "", mySkillHonor = "", honorRequire = "";
         for (Tag tag : taglist1.getTags()) {
             if (tag.isType()) {
-                str1 += tag.getTitle() + ",";
+                skillRequire += tag.getTitle() + ",";
             }
         }
         // Stops one short of the end to skip the "+ 添加" tag, which addtagonedata appends last. Any
         // tag after it would be dropped, and the add tag itself would be sent if it stopped being
         // last. Before data loads, the size is 0, so the bound is -1 and nothing is added.
         for (int i = 0; i < taglist2.getTags().size() - 1; i++) {
-            str2 += taglist2.getTags().get(i).getTitle() + ",";
+            mySkillHonor += taglist2.getTags().get(i).getTitle() + ",";
         }
         for (Tag tag : taglist3.getTags()) {
             if (tag.isType()) {
-                str3 += tag.getTitle() + ",";
+                honorRequire += tag.getTitle() + ",";
             }
         }
         // Drops the trailing comma, e.g. "a,b," becomes "a,b". An empty string is left as is and
         // is still sent as an empty value.
-        if (str1.length()!=0){
-            str1 = str1.substring(0, str1.length() - 1);
+        if (skillRequire.length()!=0){
+            skillRequire = skillRequire.substring(0, skillRequire.length() - 1);
         }
-        if (str2.length()!=0){
-            str2 = str2.substring(0, str2.length() - 1);
+        if (mySkillHonor.length()!=0){
+            mySkillHonor = mySkillHonor.substring(0, mySkillHonor.length() - 1);
         }
-        if (str3.length()!=0){
-            str3 = str3.substring(0, str3.length() - 1);
+        if (honorRequire.length()!=0){
+            honorRequire = honorRequire.substring(0, honorRequire.length() - 1);
         }
-        Log.i("str1-->", str1 + "--" + str2 + "--" + str3);
+        Log.i("str1-->", skillRequire + "--" + mySkillHonor + "--" + honorRequire);
         RequestParams requestParams = new RequestParams();
         requestParams.put("token", PreferencesUtil.getPreferences("token", ""));
-        requestParams.put("skillRequire", str1);
-        requestParams.put("mySkillHonor", str2);
-        requestParams.put("honorRequire", str3);
+        requestParams.put("skillRequire", skillRequire);
+        requestParams.put("mySkillHonor", mySkillHonor);
+        requestParams.put("honorRequire", honorRequire);
         HttpUtils.geteditRenownAbility(this, requestParams, handler);
     }
 
