@@ -71,27 +71,27 @@ public class OtherUtils {
 	 * Wheel selections live in static fields shared across dialogs. Confirm handlers read them at
 	 * click time, so opening another picker resets or overwrites them.
 	 */
-	private static  int numy;
+	private static  int selectedYear;
 
-	private static String numJY;
-	private static String yelpType;
-	public static int getNumy() {
-		return numy;
+	private static String selectedExperienceYears;
+	private static String selectedWheelValue;
+	public static int getSelectedYear() {
+		return selectedYear;
 	}
-	public static void setNumy(int numy) {
-		OtherUtils.numy = numy;
+	public static void setSelectedYear(int selectedYear) {
+		OtherUtils.selectedYear = selectedYear;
 	}
-	public static String getNumJY() {
-		return numJY;
+	public static String getSelectedExperienceYears() {
+		return selectedExperienceYears;
 	}
-	public static void setNumJY(String numJY) {
-		OtherUtils.numJY = numJY;
+	public static void setSelectedExperienceYears(String selectedExperienceYears) {
+		OtherUtils.selectedExperienceYears = selectedExperienceYears;
 	}
-	public static String getYelpType() {
-		return yelpType;
+	public static String getSelectedWheelValue() {
+		return selectedWheelValue;
 	}
-	public static void setYelpType(String yelpType) {
-		OtherUtils.yelpType = yelpType;
+	public static void setSelectedWheelValue(String selectedWheelValue) {
+		OtherUtils.selectedWheelValue = selectedWheelValue;
 	}
 	/**
 	 * Created once when the class loads; the year dialogs take the ends of their range from this
@@ -420,7 +420,7 @@ public class OtherUtils {
 	 */
 
 	public static Dialog setYearDialog(Activity activity,final Handler handler) {
-		setNumy(calendar.get(Calendar.YEAR));
+		setSelectedYear(calendar.get(Calendar.YEAR));
 
 		final Dialog dialog = new Dialog(activity, R.style.loadDate_dialog);
 		View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_yaer, null);
@@ -431,14 +431,14 @@ public class OtherUtils {
 		final NumericWheelAdapter numericWheelAdapter=new NumericWheelAdapter(  calendar.get(Calendar.YEAR) -116, calendar.get(Calendar.YEAR));
 		wheelview.setAdapter(numericWheelAdapter);
 		wheelview.setCurrentItem(116);
-		numy = calendar.get(Calendar.YEAR);
+		selectedYear = calendar.get(Calendar.YEAR);
 		wheelview.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				// Each wheel index maps to a year counted from the start of the range. Index 0 is
 				// the current year minus 116 and index 116 is the current year, so index 100 gives
 				// the current year minus 16.
-				numy =Calendar.getInstance().get(Calendar.YEAR)  -116+newValue;
+				selectedYear =Calendar.getInstance().get(Calendar.YEAR)  -116+newValue;
 			}
 		});
 		dialog.setContentView(view);
@@ -455,9 +455,9 @@ public class OtherUtils {
 		dialog_queding.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Sends what 10 with the year boxed as an Integer in obj. numy starts at the
+				// Sends what 10 with the year boxed as an Integer in obj. selectedYear starts at the
 				// current year, so an unscrolled confirm sends that year.
-				handler.sendMessage(handler.obtainMessage(10,OtherUtils.numy ));
+				handler.sendMessage(handler.obtainMessage(10,OtherUtils.selectedYear ));
 				dialog.dismiss();
 			}
 		});
@@ -472,7 +472,7 @@ public class OtherUtils {
 	 */
 
 	public static Dialog setYearMonthDialog(Activity activity,final Handler handler,final int type) {
-		setNumy(calendar.get(Calendar.YEAR));
+		setSelectedYear(calendar.get(Calendar.YEAR));
 
 		final Dialog dialog = new Dialog(activity, R.style.loadDate_dialog);
 		View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_yearmonth, null);
@@ -558,7 +558,7 @@ public class OtherUtils {
 		}
 		list.add("15");
 		list.add("20");
-		setNumJY(list.get(0));
+		setSelectedExperienceYears(list.get(0));
 
 		final ArrayWheelAdapter adapter=new ArrayWheelAdapter(activity,list);
 		wheelview.setAdapter(adapter);
@@ -566,7 +566,7 @@ public class OtherUtils {
 		wheelview.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				setNumJY(list.get(newValue));
+				setSelectedExperienceYears(list.get(newValue));
 			}
 		});
 		dialog.setContentView(view);
@@ -583,7 +583,7 @@ public class OtherUtils {
 		dialog_queding.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				handler.sendMessage(handler.obtainMessage(12,OtherUtils.getNumJY() ));
+				handler.sendMessage(handler.obtainMessage(12,OtherUtils.getSelectedExperienceYears() ));
 				dialog.dismiss();
 			}
 		});
@@ -668,11 +668,11 @@ public class OtherUtils {
 			list.add(bean.getType().get(i).getName());
 		}
 		// Preselects the first name so confirming without scrolling returns it. With an empty
-		// list, yelpType is cleared to an empty string.
+		// list, selectedWheelValue is cleared to an empty string.
 		if(bean.getType().size()>0){
-			setYelpType(bean.getType().get(0).getName());
+			setSelectedWheelValue(bean.getType().get(0).getName());
 		}else{
-			setYelpType("");
+			setSelectedWheelValue("");
 		}
 
 		final ArrayWheelAdapter adapter=new ArrayWheelAdapter(activity,list);
@@ -681,7 +681,7 @@ public class OtherUtils {
 		wheelview.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				setYelpType(list.get(newValue));
+				setSelectedWheelValue(list.get(newValue));
 			}
 		});
 		dialog.setContentView(view);
@@ -699,7 +699,7 @@ public class OtherUtils {
 			@Override
 			public void onClick(View v) {
 				// Sends what 13 with the selected name as obj.
-				handler.sendMessage(handler.obtainMessage(13,OtherUtils.getYelpType() ));
+				handler.sendMessage(handler.obtainMessage(13,OtherUtils.getSelectedWheelValue() ));
 				dialog.dismiss();
 			}
 		});
@@ -720,9 +720,9 @@ public class OtherUtils {
 			list.add(bankBean.getText());
 		}
 		if(bankBeans.size()>0){
-			// Stores the bank value, not the displayed text, in the same yelpType field that
+			// Stores the bank value, not the displayed text, in the same selectedWheelValue field that
 			// showYelpCenterType uses. Both confirm with what 13.
-			setYelpType(bankBeans.get(0).getValue());
+			setSelectedWheelValue(bankBeans.get(0).getValue());
 		}
 
 		final ArrayWheelAdapter adapter=new ArrayWheelAdapter(activity,list);
@@ -731,7 +731,7 @@ public class OtherUtils {
 		wheelview.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				setYelpType(bankBeans.get(newValue).getValue());
+				setSelectedWheelValue(bankBeans.get(newValue).getValue());
 			}
 		});
 		dialog.setContentView(view);
@@ -748,7 +748,7 @@ public class OtherUtils {
 		dialog_queding.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				handler.sendMessage(handler.obtainMessage(13,OtherUtils.getYelpType() ));
+				handler.sendMessage(handler.obtainMessage(13,OtherUtils.getSelectedWheelValue() ));
 				dialog.dismiss();
 			}
 		});
