@@ -45,7 +45,7 @@ public class SelectiveSexActivity extends BaseActivityNew implements SelectiveSe
     /**
      * Girl is the default sex, matching the first girl avatar that is checked once the list loads.
      */
-    private String isSex = "女";
+    private String selectedSex = "女";
     /**
      * Index of the checked avatar as text; empty means none was found and nothing is sent.
      */
@@ -117,7 +117,7 @@ public class SelectiveSexActivity extends BaseActivityNew implements SelectiveSe
     @Override
     public void onItemGrilClick(int position) {
         if (isListNull()) {
-            isSex = "女";
+            selectedSex = "女";
             // Clearing both lists before checking one keeps exactly one avatar checked across the
             // two grids.
             setAllListFalse(grilList, boyList);
@@ -132,7 +132,7 @@ public class SelectiveSexActivity extends BaseActivityNew implements SelectiveSe
     @Override
     public void onItemBoyClick(int position) {
         if (isListNull()) {
-            isSex = "男";
+            selectedSex = "男";
             setAllListFalse(grilList, boyList);
             boyList.get(position).setChecked(true);
             selectiveIDAdapterGril.notifyDataSetChanged();
@@ -146,9 +146,9 @@ public class SelectiveSexActivity extends BaseActivityNew implements SelectiveSe
     public void onViewClicked() {
 
         if (isListNull()) {
-            // Only the list matching isSex is scanned, because a tap always unchecks the other
+            // Only the list matching selectedSex is scanned, because a tap always unchecks the other
             // list.
-            if (isSex.equals("女")) {
+            if (selectedSex.equals("女")) {
                 for (int i = 0; i < grilList.size(); i++) {
                     if (grilList.get(i).isChecked()) {
                         positionChecked = String.valueOf(i);
@@ -163,7 +163,7 @@ public class SelectiveSexActivity extends BaseActivityNew implements SelectiveSe
                     startNickName(grilList.get(Integer.parseInt(positionChecked)).getId(), "2");
                 }
 
-            } else if (isSex.equals("男")) {
+            } else if (selectedSex.equals("男")) {
                 for (int i = 0; i < boyList.size(); i++) {
                     if (boyList.get(i).isChecked()) {
                         positionChecked = String.valueOf(i);
@@ -213,7 +213,7 @@ public class SelectiveSexActivity extends BaseActivityNew implements SelectiveSe
         if (boyList != null && boyList.size() <= 0 &&
                 grilList != null && grilList.size() <= 0) {
             OtherUtils.showToast("数据错误");
-        } else if (!StringUtil.isNotBlankAndEmpty(isSex)) {
+        } else if (!StringUtil.isNotBlankAndEmpty(selectedSex)) {
             OtherUtils.showToast("请选择您的性别");
         } else {
             result = true;
