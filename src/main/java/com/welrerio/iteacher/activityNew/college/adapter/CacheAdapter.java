@@ -27,10 +27,10 @@ public class CacheAdapter extends BaseQuickAdapter<SubjectCourseDetailBean.DataB
      * Static, so it is shared by every instance. It holds the position of the most recently bound
      * row, not a selected row.
      */
-    private static int adapterPosition1;
+    private static int lastBoundPosition;
 
-    public int getAdapterPosition1() {
-        return adapterPosition1;
+    public int getLastBoundPosition() {
+        return lastBoundPosition;
     }
 
     public CacheAdapter(List<SubjectCourseDetailBean.DataBean.AudioCourseListBean> data) {
@@ -47,7 +47,7 @@ public class CacheAdapter extends BaseQuickAdapter<SubjectCourseDetailBean.DataB
         final ImageView mPlay = helper.getView(R.id.play);
 
         final int adapterPosition = helper.getAdapterPosition();
-        adapterPosition1 = helper.getAdapterPosition();
+        lastBoundPosition = helper.getAdapterPosition();
 
         // Download tasks are looked up by file URL. A finished task shows yhc, a task in any other
         // state shows yhcx, and no task at all shows ubf.
