@@ -57,13 +57,13 @@ public class PersonQuAdapter extends BaseQuickAdapter<MyCommenBean.DataBean.Rows
         } else
             dots.setVisibility(View.VISIBLE);
         helper.setText(R.id.tag_mycommen, item.getCategoryName());
-        final ImageView yygImag = helper.getView(R.id.ing);
+        final ImageView statusImage = helper.getView(R.id.ing);
         // "1" shows the jxz badge and "0" the yjsx badge. Any other value leaves the image the
         // view already had; null throws.
         if (item.getIsLate().equals("1")) {
-            yygImag.setImageResource(R.mipmap.jxz);
+            statusImage.setImageResource(R.mipmap.jxz);
         } else if (item.getIsLate().equals("0")) {
-            yygImag.setImageResource(R.mipmap.yjsx);
+            statusImage.setImageResource(R.mipmap.yjsx);
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
