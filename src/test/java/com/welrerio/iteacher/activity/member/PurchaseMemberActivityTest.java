@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.loopj.android.http.RequestParams;
 import com.welrerio.iteacher.AppRun;
 import com.welrerio.iteacher.R;
@@ -59,7 +60,7 @@ public class PurchaseMemberActivityTest {
         Intent pick = AppRun.started();
         assertEquals("4", pick.getStringExtra("objType"));
         PayCardVoucherActivity vouchers = Robolectric.buildActivity(PayCardVoucherActivity.class, pick).setup().get();
-        AppRun.until(() -> ((RecyclerView) vouchers.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        AppRun.until(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) vouchers.findViewById(R.id.recyclerView)).getAdapter()).getData().size() == 1);
         tap(vouchers, R.id.recyclerView, 0);
         assertEquals(1011, shadowOf(vouchers).getResultCode());
         shadowOf(buy).receiveResult(pick, 1011, shadowOf(vouchers).getResultIntent());
