@@ -132,7 +132,7 @@ public class CommentDetailsListAdapter extends BaseQuickAdapter<CommentBean.Data
         /**
          * 添加进去二级列表
          */
-        addItems(helper.getAdapterPosition(), ((RecyclerView) helper.getView(R.id.comment_item_recy)), item.getToComment());
+        addItems(helper, ((RecyclerView) helper.getView(R.id.comment_item_recy)), item.getToComment());
 
     }
 
@@ -222,7 +222,7 @@ public class CommentDetailsListAdapter extends BaseQuickAdapter<CommentBean.Data
      *
      * @param recyclerView
      */
-    private void addItems(final int fuPosition, final RecyclerView recyclerView, final List<CommentBean.DataBean.RowsBean.ToCommentBean> mZiList) {
+    private void addItems(final BaseViewHolder helper, RecyclerView recyclerView, final List<CommentBean.DataBean.RowsBean.ToCommentBean> mZiList) {
 
         // A new layout manager and adapter are built on every bind, so the nested list always
         // reflects the current getToComment().
@@ -239,31 +239,31 @@ public class CommentDetailsListAdapter extends BaseQuickAdapter<CommentBean.Data
             @Override
             public void onCommnetNickNameClick(int position, CommentBean.DataBean.RowsBean.ToCommentBean item) {
                 // Nickname and content taps reply to the replying user and target getReplyId().
-                showDialog(getRowPosition(recyclerView), "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getReplyId());
+                showDialog(helper.getAdapterPosition(), "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getReplyId());
             }
 
             @Override
             public void onCommnetContentClick(int position,CommentBean.DataBean.RowsBean.ToCommentBean item) {
 
-                showDialog(getRowPosition(recyclerView), "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getReplyId());
+                showDialog(helper.getAdapterPosition(), "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getReplyId());
 
             }
 
             @Override
             public void onRevertNickNameClick(int position, CommentBean.DataBean.RowsBean.ToCommentBean item) {
                 // Taps on the reply part target getTocommentId() instead of getReplyId().
-                showDialog(getRowPosition(recyclerView), "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getTocommentId());
+                showDialog(helper.getAdapterPosition(), "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getTocommentId());
             }
 
             @Override
             public void onRevertContentClick(int position,CommentBean.DataBean.RowsBean.ToCommentBean item) {
-                showDialog(getRowPosition(recyclerView), "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getTocommentId());
+                showDialog(helper.getAdapterPosition(), "2", item.getReplyDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyUserId(),item.getTocommentId());
             }
 
             @Override
             public void onRevertToNickNameClick(int position, CommentBean.DataBean.RowsBean.ToCommentBean item) {
                 // Only this tap replies to the user being replied to, not the one replying.
-                showDialog(getRowPosition(recyclerView), "2", item.getReplyToDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyToUserId(),item.getTocommentId());
+                showDialog(helper.getAdapterPosition(), "2", item.getReplyToDiyName(), weiboId, objType, "2", item.getParentId(), item.getReplyToUserId(),item.getTocommentId());
             }
 
             @Override
@@ -283,16 +283,5 @@ public class CommentDetailsListAdapter extends BaseQuickAdapter<CommentBean.Data
                 mActivity.startActivity(mIntent);
             }
         });
-    }
-
-    /**
-     * Current adapter position of the row that contains the given view.
-     */
-    private int getRowPosition(View view) {
-        View child = view;
-        while (child.getParent() instanceof View && !(child.getParent() instanceof RecyclerView)) {
-            child = (View) child.getParent();
-        }
-        return child.getParent() instanceof RecyclerView ? ((RecyclerView) child.getParent()).getChildAdapterPosition(child) : RecyclerView.NO_POSITION;
     }
 }
