@@ -16,7 +16,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,6 +36,7 @@ import com.welrerio.iteacher.bean.LabellingBean;
 import com.welrerio.iteacher.utils.AlertDialog;
 import com.welrerio.iteacher.utils.DataUtil;
 import com.welrerio.iteacher.utils.HttpUtils;
+import com.welrerio.iteacher.utils.OtherUtils;
 import com.welrerio.iteacher.utils.PreferencesUtil;
 import com.welrerio.iteacher.utils.StringUtil;
 import com.welrerio.iteacher.view.GlideImageLoader;
@@ -235,7 +235,7 @@ public class PostedImageTextActivity extends BaseActivityNew implements Compound
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(PostedImageTextActivity.this, "图片不存在，请重新选择", Toast.LENGTH_SHORT).show();
+                                OtherUtils.showToast("图片不存在，请重新选择");
                             }
                         });
                     }

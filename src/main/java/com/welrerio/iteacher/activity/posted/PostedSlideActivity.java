@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,6 +28,7 @@ import com.welrerio.iteacher.utils.ActionSheetDialog;
 import com.welrerio.iteacher.utils.AlertDialog;
 import com.welrerio.iteacher.utils.DialogUtil;
 import com.welrerio.iteacher.utils.HttpUtils;
+import com.welrerio.iteacher.utils.OtherUtils;
 import com.welrerio.iteacher.utils.PreferencesUtil;
 import com.welrerio.iteacher.utils.StringUtil;
 import com.welrerio.iteacher.view.GlideImageLoader;
@@ -288,7 +288,7 @@ public class PostedSlideActivity extends BaseActivityNew implements ImageSlidePi
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(PostedSlideActivity.this, "图片不存在，请重新选择", Toast.LENGTH_SHORT).show();
+                                OtherUtils.showToast("图片不存在，请重新选择");
                             }
                         });
                     }

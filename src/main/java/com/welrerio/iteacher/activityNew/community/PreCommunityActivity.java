@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,6 +31,7 @@ import com.welrerio.iteacher.utils.FileUtils;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.HttpUtilsV213;
 import com.welrerio.iteacher.utils.LogUtils;
+import com.welrerio.iteacher.utils.OtherUtils;
 import com.welrerio.iteacher.utils.StringUtil;
 import com.welrerio.iteacher.view.NumberProgressBar;
 
@@ -206,7 +206,7 @@ public class PreCommunityActivity extends BaseActivityNew {
                         if (downloadDialog != null) {
                             downloadDialog.dismiss();
                         }
-                        Toast.makeText(mContext, "文件不存在", Toast.LENGTH_SHORT).show();
+                        OtherUtils.showToast("文件不存在");
                         return;
                     }
                     // This must run before the upload call below, because it creates
@@ -243,7 +243,7 @@ public class PreCommunityActivity extends BaseActivityNew {
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                    Toast.makeText(mContext, "文件不存在", Toast.LENGTH_SHORT).show();
+                    OtherUtils.showToast("文件不存在");
                     return;
                 }
             }

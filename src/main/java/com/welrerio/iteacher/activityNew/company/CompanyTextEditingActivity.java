@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,6 +32,7 @@ import com.welrerio.iteacher.base.BaseActivityNew;
 import com.welrerio.iteacher.utils.DataUtil;
 import com.welrerio.iteacher.utils.HttpUtils;
 import com.welrerio.iteacher.utils.LogUtils;
+import com.welrerio.iteacher.utils.OtherUtils;
 import com.welrerio.iteacher.utils.StringUtil;
 import com.welrerio.iteacher.view.GlideImageLoader;
 
@@ -179,7 +179,7 @@ public class CompanyTextEditingActivity extends BaseActivityNew implements Compa
             if ((item.getType().equals("image") || item.getType().equals("gif"))
                     && !StringUtil.isNotBlankAndEmpty(item.getExt().getPictureId())
                     && !new File(item.getValue()).canRead()) {
-                Toast.makeText(mContext, "图片文件无法读取", Toast.LENGTH_SHORT).show();
+                OtherUtils.showToast("图片文件无法读取");
                 return;
             }
         }
