@@ -166,9 +166,6 @@ public class UserWorkDetailActivity extends BaseActivityNew {
             onBackPressed();
         } else if (obj != null) {
             switch (view.getId()) {
-                case R.id.img_back:
-                    onBackPressed();
-                    break;
                 case R.id.txt_xiugai:
                     mIntent = new Intent(this, PublishJobHomeActivity.class);
                     // Type 2 is passed together with this position's id; the result comes back
