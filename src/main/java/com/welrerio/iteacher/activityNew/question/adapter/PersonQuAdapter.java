@@ -88,7 +88,7 @@ public class PersonQuAdapter extends BaseQuickAdapter<MyCommenBean.DataBean.Rows
                             public void onClick(View v) {
                                 // The position is read when confirm is pressed, so it matches
                                 // where the row is at that moment.
-                                deleteData(helper.getAdapterPosition(), item.getId());
+                                deleteData(item.getId());
                             }
                         }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
@@ -116,7 +116,7 @@ public class PersonQuAdapter extends BaseQuickAdapter<MyCommenBean.DataBean.Rows
      * Sends questionId for deletion and removes the row with that id when the handler gets a
      * message. mContext must be an Activity or the cast throws.
      */
-    private void deleteData(final int postion, final String answerId) {
+    private void deleteData(final String answerId) {
 
         RequestParams params = new RequestParams();
         params.put("questionId", answerId);

@@ -97,7 +97,7 @@ public class PersonaAnswerAdapter extends BaseQuickAdapter<ListAnswerbean.DataBe
                             @Override
                             public void onClick(View v) {
                                 // The position is read when confirm is pressed, not at bind time.
-                                deleteData(helper.getAdapterPosition(), item.getId());
+                                deleteData(item.getId());
                             }
                         }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
@@ -135,7 +135,7 @@ public class PersonaAnswerAdapter extends BaseQuickAdapter<ListAnswerbean.DataBe
      * Sends answerId for deletion and removes the row with that id when the handler gets a message.
      * mContext must be an Activity.
      */
-    private void deleteData(final int postion, final String answerId) {
+    private void deleteData(final String answerId) {
 
         RequestParams params = new RequestParams();
         params.put("answerId", answerId);

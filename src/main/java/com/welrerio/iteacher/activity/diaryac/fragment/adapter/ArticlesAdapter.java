@@ -128,7 +128,7 @@ public class ArticlesAdapter extends BaseQuickAdapter<DiaryBeanV5.DataBean.RowsB
                         public void onClick(View v) {
                             // The index is read when the user confirms, not when the row was
                             // bound, so rows added or removed since binding are accounted for.
-                            deleteData(helper.getAdapterPosition(), item.getId());
+                            deleteData(item.getId());
                         }
                     }).setNegativeButton("取消", new View.OnClickListener() {
 
@@ -145,7 +145,7 @@ public class ArticlesAdapter extends BaseQuickAdapter<DiaryBeanV5.DataBean.RowsB
     /**
      * 删除周记本
      */
-    private void deleteData(final int postion, final String weiboId) {
+    private void deleteData(final String weiboId) {
         RequestParams params = new RequestParams();
         params.put("weiboId", weiboId);
         // This Handler is built inside a click listener on the main thread, so it uses that

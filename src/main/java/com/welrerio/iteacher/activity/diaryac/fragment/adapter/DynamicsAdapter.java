@@ -68,7 +68,7 @@ public class DynamicsAdapter extends BaseQuickAdapter<DiaryBeanV5.DataBean.RowsB
                                 public void onClick(View v) {
                                     // The position is read when the user confirms, so it reflects
                                     // earlier removals.
-                                    deleteData(helper.getAdapterPosition(), item.getId());
+                                    deleteData(item.getId());
                                 }
                             })
                             .setNegativeButton("取消", new View.OnClickListener() {
@@ -144,10 +144,9 @@ public class DynamicsAdapter extends BaseQuickAdapter<DiaryBeanV5.DataBean.RowsB
     /**
      * 服务器删除该日记
      *
-     * @param postion
      * @param weiboId
      */
-    private void deleteData(final int postion, final String weiboId) {
+    private void deleteData(final String weiboId) {
         RequestParams params = new RequestParams();
         params.put("weiboId", weiboId);
         // The row is removed only when the Handler receives a message after the delete request. It

@@ -99,7 +99,7 @@ public class SlideAdapter extends BaseQuickAdapter<DiaryBeanV5.DataBean.RowsBean
                                 public void onClick(View v) {
                                     // The position is read when the user confirms, not when the
                                     // row was bound.
-                                    deleteData(helper.getAdapterPosition(),item.getId());
+                                    deleteData(item.getId());
                                 }
                             }).setNegativeButton("取消", new View.OnClickListener() {
                         @Override
@@ -138,7 +138,7 @@ public class SlideAdapter extends BaseQuickAdapter<DiaryBeanV5.DataBean.RowsBean
      * a message; msg is not read. A Handler created inside a click runs handleMessage on the main
      * thread.
      */
-    private void deleteData(final int postion, final String weiboId) {
+    private void deleteData(final String weiboId) {
         RequestParams params = new RequestParams();
         params.put("weiboId",weiboId);
 
