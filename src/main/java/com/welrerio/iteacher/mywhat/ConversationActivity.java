@@ -147,6 +147,8 @@ public class ConversationActivity extends AppCompatActivity implements RongIM.Co
         // The intent must carry data. This title shows until the chat detail arrives, and then
         // handler code 1 replaces it with DiyName.
         txtTitle.setText(getIntent().getData().getQueryParameter("title"));
+        // A chat opened from a push notification carries isFromPush=true in its link.
+        ispush = "true".equals(getIntent().getData().getQueryParameter("isFromPush"));
         // Registers this activity with RongIM so that portrait and message clicks are delivered
         // here.
         RongIM.setConversationBehaviorListener(this);

@@ -92,7 +92,7 @@ public class ShouCangFragment extends BaseFragment implements BaseQuickAdapter.R
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 deletePosition = position;
                 showdelete(position);
-                return false;
+                return true;
             }
         });
         shouCangapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -3,6 +3,7 @@ package com.welrerio.iteacher.mywhat;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,9 @@ import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activity.diaryac.DiaryDetailActivityV5;
 import com.welrerio.iteacher.activity.diaryac.SettingChatActivity;
 import com.welrerio.iteacher.activity.message.MyMessageActivityTest;
+import com.welrerio.iteacher.activityNew.MainActivityNew;
 import com.welrerio.iteacher.activityNew.contact.ContactListActivity;
+import com.welrerio.iteacher.user.UserMsgActivityTest;
 import com.welrerio.iteacher.utils.HttpUtils;
 
 import org.junit.BeforeClass;
@@ -26,9 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Chats open from a home page as its owner's setting allows, and are listed as contacts. */
+/** Chats open from a home page as its owner's setting allows, or from a push, and are listed as contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
 
@@ -92,6 +96,11 @@ public class ConversationActivityTest {
         AppRun.until(() -> "1".equals(chat.bean.getBaseInfo().getIsAttention()));
         AppRun.click(chat, R.id.layout_more);
         sheet("取消关注");
+
+        Uri pushed = chat.getIntent().getData().buildUpon().appendQueryParameter("isFromPush", "true").build();
+        ConversationActivity fromPush = Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW, pushed)).setup().get();
+        AppRun.click(fromPush, R.id.layout_back);
+        assertEquals(MainActivityNew.class.getName(), AppRun.started().getComponent().getClassName());
     }
 
     @Test
@@ -124,7 +133,8 @@ public class ConversationActivityTest {
         while (row.getParent() != rows) {
             row = (View) row.getParent();
         }
-        row.performLongClick();
+        UserMsgActivityTest.hold(rows, row);
+        assertNull("a long press opens no chat", AppRun.started());
         sheet("删除与TA的沟通");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(null, AppRun.withText(rows, "老师0071"));

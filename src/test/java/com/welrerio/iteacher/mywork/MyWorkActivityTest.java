@@ -25,10 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import static com.welrerio.iteacher.activityNew.student.PostDetailsActivityTest.collected;
 import static com.welrerio.iteacher.activityNew.student.PostDetailsActivityTest.press;
 import static com.welrerio.iteacher.activityNew.student.PostDetailsActivityTest.publish;
+import static com.welrerio.iteacher.user.UserMsgActivityTest.hold;
 import static com.welrerio.iteacher.user.UserMsgActivityTest.row;
 import static com.welrerio.iteacher.user.UserMsgActivityTest.text;
 import static com.welrerio.iteacher.user.UserMsgActivityTest.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkActivityTest {
@@ -108,7 +110,9 @@ public class MyWorkActivityTest {
         AppRun.until(() -> names(mine, 2).equals("高中地理教师壬,高中生物教师辛"));
         visibleList(mine.getWindow().getDecorView()).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(biology, AppRun.started().getStringExtra("id"));
-        visibleList(mine.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        RecyclerView collected = visibleList(mine.getWindow().getDecorView());
+        hold(collected, collected.findViewHolderForAdapterPosition(0).itemView);
+        assertNull("a long press opens no job", AppRun.started());
         press("删除");
         AppRun.until(() -> names(mine, 1).equals("高中生物教师辛"));
         MyWorkActivity again = Robolectric.buildActivity(MyWorkActivity.class).setup().get();

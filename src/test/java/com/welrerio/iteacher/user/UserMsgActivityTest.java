@@ -95,6 +95,18 @@ public class UserMsgActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Presses a row of the list past the long-press time, then lifts the finger, as a person's long press is. */
+    public static void hold(RecyclerView list, View row) {
+        long now = SystemClock.uptimeMillis();
+        long held = ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(held));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + held, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void wheel(int wheel, int item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(wheel)).setCurrentItem(item);

@@ -336,6 +336,7 @@ public class ContactListActivity extends BaseActivityNew implements LoadingView.
         } else {
             showDialogUtils("关注TA", handler);
         }
-        return false;
+        // Consumes the long press, so lifting the finger does not also open the chat.
+        return true;
     }
 }
