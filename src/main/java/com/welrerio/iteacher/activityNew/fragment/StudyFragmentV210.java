@@ -79,7 +79,7 @@ public class StudyFragmentV210 extends BaseFragmentNew implements MainActivityNe
         mFragments.add(new TeacherModelFragment());//老师
         // Page order follows mFragments: index 0 is the outline page and 1 is the teacher page.
         // getItem hands back these same instances.
-        mViewPager.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
+        mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         mSegmentTabLayout.setTabData(tabTitle);
 
         // The two listeners keep tabs and pages in step: onTabSelect moves the pager and

@@ -42,10 +42,15 @@ public class StudyFragmentV210Test {
         return main;
     }
 
+    /** The study tab's page of that type, which the tab holds as its own child. */
     private static View page(MainActivityNew main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof StudyFragmentV210) {
+                for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(fragment)) {
+                        return fragment.getView();
+                    }
+                }
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
