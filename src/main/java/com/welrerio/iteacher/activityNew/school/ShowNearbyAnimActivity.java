@@ -41,7 +41,8 @@ public class ShowNearbyAnimActivity extends BaseActivityNew {
         Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_imgview);
         img.setAnimation(operatingAnim);
         img.startAnimation(operatingAnim);
-        // After 3000 ms message 1 is sent, which moves on to the nearby list.
+        // After 3000 ms message 1 is sent, which moves on to the nearby list, unless onDestroy
+        // removed it.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -83,5 +84,7 @@ public class ShowNearbyAnimActivity extends BaseActivityNew {
     protected void onDestroy() {
         super.onDestroy();
         img.clearAnimation();
+        // A screen left before the 3000 ms are up no longer moves on to the nearby list.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,5 +137,16 @@ public class NearbyRecruitersActivityTest {
         assertEquals(PurchaseMemberActivity.class.getName(), AppRun.started().getComponent().getClassName());
         AppRun.click(nearby, R.id.img_back);
         assertTrue(nearby.isFinishing());
+    }
+
+    /** Back pressed on the waiting animation: the nearby list must not open after the screen is gone. */
+    @Test
+    public void leavingTheWaitBeforeItEndsOpensNoList() {
+        ActivityController<ShowNearbyAnimActivity> wait = Robolectric.buildActivity(ShowNearbyAnimActivity.class).setup();
+        AppRun.click(wait.get(), R.id.img_back);
+        assertTrue(wait.get().isFinishing());
+        wait.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(AppRun.started());
     }
 }
