@@ -227,8 +227,8 @@ public class WebURLUtils {
 
     /**
      * Values are kept as written, with no URL decoding. A pair without "=" or with an empty value
-     * ("k=") is skipped, because split drops trailing empty strings. For "k=a=b" only "a" is kept,
-     * a repeated key keeps its last value, and a value containing "&" is cut at that point.
+     * ("k=") is skipped. For "k=a=b" the value is "a=b", so a url value keeps its own query; a
+     * repeated key keeps its last value, and a value containing "&" is cut at that point.
      */
     private static Map<String, String> getParamsFromUri(String uri) {
         String paramsString = StringUtils.substringAfter(uri, "://");
@@ -237,7 +237,7 @@ public class WebURLUtils {
         Map<String, String> params = new HashMap<>();
         for (String one : paramArr) {
             if (StringUtils.isBlank(one)) continue;
-            String[] temp = one.split("=");
+            String[] temp = one.split("=", 2);
             if (temp.length < 2) continue;
             params.put(temp[0], temp[1]);
         }

@@ -84,6 +84,7 @@ public class WebViewActivityTest {
         opens(page, "iteacherapp://goLogin", com.welrerio.iteacher.user.LoginActivity.class, null, null);
         opens(page, "iteacherapp://goJobPositionDetail?jobPositionId=7", PostDetailsActivity.class, "id", "7");
         opens(page, "iteacherapp://goWebView?url=http://m.example.com/a&title=A", WebViewActivity.class, "jumpValue", "http://m.example.com/a");
+        opens(page, "iteacherapp://goWebView?url=http://m.example.com/a?id=5&title=A", WebViewActivity.class, "jumpValue", "http://m.example.com/a?id=5");
         opens(page, "iteacherapp://goCompanyDetail?userId=5", com.welrerio.iteacher.activity.company.CompanyHomeActivity.class, "id", "5");
         opens(page, "iteacherapp://goJobHunterDetail?userId=5", com.welrerio.iteacher.activityNew.school.RecruitersDetailsActivity.class, "userId", "5");
         opens(page, "iteacherapp://goMyUserInfo", com.welrerio.iteacher.user.UserMsgActivity.class, null, null);
