@@ -340,4 +340,11 @@ public class RecruitersDetailsActivity extends BaseActivityNew implements Recrui
             txtYaoQing.setText("已发送");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the profile video and frees its player once the screen is left.
+        JCVideoPlayerStandard.releaseAllVideos();
+    }
 }

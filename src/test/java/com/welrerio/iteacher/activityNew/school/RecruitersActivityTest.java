@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,5 +169,34 @@ public class RecruitersActivityTest {
         RecruitersDetailsActivity resume = AppRun.next();
         AppRun.until(() -> ((TextView) resume.findViewById(R.id.txt_name)).getText().length() > 0);
         assertTrue(names(rows).contains(((TextView) resume.findViewById(R.id.txt_name)).getText().toString()));
+    }
+
+    /** A seeker's video played on the resume stops, and its player is freed, once the resume is left. */
+    @Test
+    public void theResumeVideoStopsWhenTheResumeIsLeft() throws Exception {
+        String seeker = seeker("13130000150", "视频岗", "2", "202");
+        Context app = RuntimeEnvironment.getApplication();
+        RequestParams upload = new RequestParams();
+        upload.put("pic", ".mp4", File.createTempFile("clip", ".mp4"));
+        String clip = (String) AppRun.call(h -> HttpUtils.getuploadImage(app, upload, h));
+        RequestParams video = new RequestParams();
+        video.put("videoId", clip);
+        video.put("picId", clip);
+        AppRun.call(h -> HttpUtils.getupVideoId(app, video, h));
+        AppRun.signUp("13130000151", "3");
+
+        ActivityController<RecruitersDetailsActivity> resume = Robolectric.buildActivity(RecruitersDetailsActivity.class,
+                new Intent().putExtra("userId", seeker)).setup();
+        AppRun.until(() -> resume.get().findViewById(R.id.video_player_rl).getVisibility() == View.VISIBLE);
+        ImageView start = resume.get().findViewById(R.id.video_player).findViewById(R.id.jc_start);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        start.performClick();
+        AppRun.until(() -> shown(start) == android.R.drawable.ic_media_pause);
+        resume.pause().stop().destroy();
+        assertEquals(android.R.drawable.ic_media_play, shown(start));
+    }
+
+    private static int shown(ImageView button) {
+        return shadowOf(button.getDrawable()).getCreatedFromResId();
     }
 }
