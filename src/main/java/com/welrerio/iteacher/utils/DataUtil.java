@@ -28,6 +28,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lqr.emoji.MoonUtils;
+import com.welrerio.iteacher.MyApplicaton;
+import com.welrerio.iteacher.R;
 import com.welrerio.iteacher.activity.diaryac.DiaryDetailActivityV5;
 import com.welrerio.iteacher.activity.diaryac.fragment.adapter.SettingChatAdapter;
 import com.welrerio.iteacher.activity.posted.adapter.LabellingAdapter;
@@ -656,7 +658,7 @@ public class DataUtil {
     public static SpannableStringBuilder CommemtSuojing(String diyName, String contents) {
         String end = diyName+":";
         SpannableStringBuilder span = new SpannableStringBuilder(end + contents);
-        span.setSpan(new ForegroundColorSpan(0), 0, end.length(),
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(MyApplicaton.getInstance(), R.color.c_zhuti)), 0, end.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return span;
     }
@@ -670,7 +672,7 @@ public class DataUtil {
     public static SpannableStringBuilder CommemtSuojing(String diyName, String toDiyName, String contents) {
         String end = diyName+"回复"+toDiyName+":" + "\t";
         SpannableStringBuilder span = new SpannableStringBuilder(end + contents);
-        span.setSpan(new ForegroundColorSpan(0), 0, end.length(),
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(MyApplicaton.getInstance(), R.color.c_zhuti)), 0, end.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return span;
     }

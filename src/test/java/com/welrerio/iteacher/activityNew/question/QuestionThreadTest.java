@@ -3,9 +3,14 @@ package com.welrerio.iteacher.activityNew.question;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -38,6 +43,7 @@ import static com.welrerio.iteacher.activityNew.question.QuestionGroupsTest.find
 import static com.welrerio.iteacher.activityNew.question.QuestionGroupsTest.root;
 import static com.welrerio.iteacher.activityNew.question.QuestionGroupsTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -197,6 +203,7 @@ public class QuestionThreadTest {
         FindCommentDetailsActivity thread = AppRun.next();
         assertEquals(first.getId(), thread.getIntent().getStringExtra("detailsId"));
         AppRun.until(() -> find(root(thread), "Q6第一条评论") != null && AppRun.screen(thread).contains("Q6回复4"));
+        assertNotEquals("the replier's name shows", 0, Color.alpha(nameColour(root(thread), "Q6回复4")));
         ((EditText) thread.findViewById(R.id.etContent)).setText("  ");
         AppRun.click(thread, R.id.btn_comment);
         assertEquals("请输入评论内容...", ShadowToast.getTextOfLatestToast());
@@ -205,6 +212,11 @@ public class QuestionThreadTest {
         List<CommtdetailsBean.DataBean.RowsBean> replies = ((BaseQuickAdapter) ((RecyclerView) thread.findViewById(R.id.recyclerView)).getAdapter()).getData();
         AppRun.until(() -> replies.stream().anyMatch(row -> "Q6我也来回复".equals(row.getContents())));
         assertEquals("", ((EditText) thread.findViewById(R.id.etContent)).getText().toString());
+        tap(root(thread), "老师0032:Q6回复1", R.id.replay_first);
+        ((EditText) thread.findViewById(R.id.etContent)).setText("Q6回复的回复");
+        AppRun.click(thread, R.id.btn_comment);
+        AppRun.until(() -> nameColour(root(thread), "Q6回复的回复") != null);
+        assertNotEquals("both names of a reply to a reply show", 0, Color.alpha(nameColour(root(thread), "Q6回复的回复")));
         tap(root(thread), "Q6第一条评论", R.id.rl_zan);
         TextView likes = (TextView) ((View) find(root(thread), "Q6第一条评论").getParent()).findViewById(R.id.txt_zan_num);
         AppRun.until(() -> "1".equals(likes.getText().toString()));
@@ -227,6 +239,51 @@ public class QuestionThreadTest {
         assertEquals("2", ((TextView) answer.findViewById(R.id.txt_comment)).getText().toString());
         List<CommenlistBean.DataBean.RowsBean> rows = ((BaseQuickAdapter) ((RecyclerView) answer.findViewById(R.id.recyclerView)).getAdapter()).getData();
         assertEquals(2, rows.size());
+    }
+
+    /** The colour of the name that a comment line ending in the text starts with, or null. */
+    private static Integer nameColour(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned line = (Spanned) ((TextView) view).getText();
+            ForegroundColorSpan[] name = line.getSpans(0, 1, ForegroundColorSpan.class);
+            if (line.toString().endsWith(text) && name.length > 0) {
+                return name[0].getForegroundColor();
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Integer colour = nameColour(((ViewGroup) view).getChildAt(i), text);
+                if (colour != null) {
+                    return colour;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A row that showed a long image, bound again to a plain one as a recycled row is, takes the layout's size back. */
+    @Test
+    public void aRowReusedForAPlainImageDropsTheLongImagesSize() {
+        AppRun.signUp("13170000081", "1");
+        String question = ask("2", "Q7长图");
+        RequestParams params = new RequestParams();
+        params.put("questionId", question);
+        params.put("isonlooker", "0");
+        params.put("source", "1");
+        params.put("contents", "[{\"type\":\"long\",\"value\":\"http://m.example.com/long.png\"},{\"type\":\"image\",\"value\":\"http://m.example.com/plain.png\"}]");
+        AppRun.call(h -> HttpUtils.postAnswerurl(RuntimeEnvironment.getApplication(), params, h));
+        AnswerdetailsActivity answer = open(AnswerdetailsActivity.class, "id", answerIdOf(question));
+        RecyclerView contents = answer.findViewById(R.id.recyclerView_head);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) contents.getAdapter();
+        AppRun.until(() -> adapter.getData().size() == 2);
+        int header = adapter.getHeaderLayoutCount();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(contents, adapter.getItemViewType(header));
+        adapter.onBindViewHolder(row, header);
+        ImageView image = row.itemView.findViewById(R.id.iv_image);
+        assertEquals(ImageView.ScaleType.CENTER_CROP, image.getScaleType());
+        adapter.onBindViewHolder(row, header + 1);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, image.getLayoutParams().height);
+        assertEquals(ImageView.ScaleType.FIT_CENTER, image.getScaleType());
     }
 
     static String answerIdOf(String question) {

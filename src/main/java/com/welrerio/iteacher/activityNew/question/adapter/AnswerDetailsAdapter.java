@@ -2,6 +2,7 @@ package com.welrerio.iteacher.activityNew.question.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class AnswerDetailsAdapter extends BaseQuickAdapter<AnswerDetailsBean.Dat
                 ivImage.setVisibility(View.VISIBLE);
                 videoRl.setVisibility(View.GONE);
                 // Long images get a height from ScreenUtil and center crop. The default case
-                // changes neither the height nor the scale type.
+                // puts back the layout's height and scale type.
                 ScreenUtil.setImageViewHeight(mActivity, ivImage);
                 ivImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ImagGildeUtils.loadImageViewDiskCacheNoTh(mContext, item.getValue(), ivImage);
@@ -89,6 +90,10 @@ public class AnswerDetailsAdapter extends BaseQuickAdapter<AnswerDetailsBean.Dat
                 txtText.setVisibility(View.GONE);
                 ivImage.setVisibility(View.VISIBLE);
                 videoRl.setVisibility(View.GONE);
+                // A recycled row may still have a long image's height and crop;
+                // plain images take the layout's again.
+                ivImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                ivImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ImagGildeUtils.loadImageViewDiskCacheNoTh(mContext, item.getValue(), ivImage);
 
                 ivImage.setOnClickListener(new View.OnClickListener() {

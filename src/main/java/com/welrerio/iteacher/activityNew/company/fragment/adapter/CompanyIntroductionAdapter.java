@@ -2,6 +2,7 @@ package com.welrerio.iteacher.activityNew.company.fragment.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,8 +45,8 @@ public class CompanyIntroductionAdapter extends BaseQuickAdapter<CompanyIntroduc
             case "long":
                 txtText.setVisibility(View.GONE);
                 ivImage.setVisibility(View.VISIBLE);
-                // Only "long" items get the screen-based height and center crop; other images keep
-                // the view's current sizing.
+                // Only "long" items get the screen-based height and center crop; other images get
+                // the layout's sizing back.
                 ScreenUtil.setImageViewHeight(mActivity,ivImage);
                 ivImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ImagGildeUtils.loadImageViewDiskCacheNoTh(mContext,item.getValue(),ivImage);
@@ -64,6 +65,10 @@ public class CompanyIntroductionAdapter extends BaseQuickAdapter<CompanyIntroduc
             default:
                 txtText.setVisibility(View.GONE);
                 ivImage.setVisibility(View.VISIBLE);
+                // A recycled row may still have a long image's height and crop;
+                // plain images take the layout's again.
+                ivImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                ivImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ImagGildeUtils.loadImageViewDiskCacheNoTh(mContext,item.getValue(),ivImage);
                 ivImage.setOnClickListener(new View.OnClickListener() {
                     @Override
