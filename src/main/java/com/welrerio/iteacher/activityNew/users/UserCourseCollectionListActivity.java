@@ -265,8 +265,12 @@ public class UserCourseCollectionListActivity extends BaseActivityNew implements
                     @Override
                     public void handleMessage(Message msg) {
                         bean.setIsCollection((String) msg.obj);
-                        // Removes by the position captured when the long press happened.
-                        mAdapter.remove(position);
+                        // Only the collection list loses the row it uncollected; a study record
+                        // stays listed. Removes by the position captured when the long press
+                        // happened.
+                        if (studyflag.equals("1")) {
+                            mAdapter.remove(position);
+                        }
                     }
                 });
                 ShareDialog.dismissDialog();

@@ -59,7 +59,7 @@ public class UserCourseCollectionListActivityTest {
         AppRun.call(h -> HttpUtils.getAddUserCourseCollection(RuntimeEnvironment.getApplication(), params, h));
     }
 
-    /** Collected courses (un-collected by long press), the study history, and the older collection list. */
+    /** Collected courses (un-collected by long press), the study history (collected again by long press), and the older collection list. */
     @Test
     public void listsCollectionsAndHistoryAndUncollects() throws Exception {
         AppRun.signUp("13160000071", "2");
@@ -89,5 +89,16 @@ public class UserCourseCollectionListActivityTest {
         StudyCollectListActivity older = open(StudyCollectListActivity.class, "1");
         AppRun.until(() -> rows(older).size() == 1);
         assertTrue(!dropped.equals(((StudyCollectListBean.DataBean.RowsBean) rows(older).get(0)).getId()));
+
+        RecyclerView records = history.findViewById(R.id.recyclerView);
+        records.measure(1080 | (1 << 30), 6000 | (1 << 30));
+        records.layout(0, 0, 1080, 6000);
+        int header = ((BaseQuickAdapter<?, ?>) records.getAdapter()).getHeaderLayoutCount();
+        int again = ((UserCourseCollectionBean.DataBean.RowsBean) rows(history).get(0)).getId().equals(dropped) ? 0 : 1;
+        UserCourseCollectionBean.DataBean.RowsBean record = (UserCourseCollectionBean.DataBean.RowsBean) rows(history).get(again);
+        records.findViewHolderForAdapterPosition(header + again).itemView.performLongClick();
+        assertTrue(StudyRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收藏"));
+        AppRun.until(() -> "1".equals(record.getIsCollection()));
+        assertEquals("a collected record stays in the study record", 2, rows(history).size());
     }
 }
