@@ -20,6 +20,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.welrerio.iteacher.glidecache.GlideCatchConfig;
 import com.welrerio.iteacher.mywhat.AppIMContext;
 import com.welrerio.iteacher.user.LoginActivity;
+import com.welrerio.iteacher.utils.ActivityCollector;
 import com.welrerio.iteacher.utils.PreferencesUtil;
 
 import java.util.ArrayList;
@@ -85,6 +86,8 @@ public class MyApplicaton extends Application {
     }
 
     public void addActivity(Activity activity) {
+        // Screens that have finished are dropped first, so the list does not keep them alive.
+        ActivityCollector.prune(activityList);
         activityList.add(activity);
     }
 

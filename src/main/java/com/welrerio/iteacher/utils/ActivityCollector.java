@@ -28,7 +28,7 @@ public class ActivityCollector {
 
 
 
-    private static void prune(List<Activity> list){
+    public static void prune(List<Activity> list){
         for (Iterator<Activity> it = list.iterator(); it.hasNext();){
             Activity a = it.next();
             if (a.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && a.isDestroyed())){
