@@ -238,7 +238,7 @@ public class WebURLUtils {
         for (String one : paramArr) {
             if (StringUtils.isBlank(one)) continue;
             String[] temp = one.split("=", 2);
-            if (temp.length < 2) continue;
+            if (temp.length < 2 || temp[1].isEmpty()) continue;
             params.put(temp[0], temp[1]);
         }
         return params;
