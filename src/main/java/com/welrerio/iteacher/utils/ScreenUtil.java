@@ -25,4 +25,15 @@ public class ScreenUtil {
         params.height = getScreenHight(context) / 2;
         imageView.setLayoutParams(params);
     }
+
+    /**
+     * Undoes setImageViewHeight and the center crop that long pictures get, for a recycled row
+     * that now shows a plain picture: the layout's wrap_content height and FIT_CENTER.
+     */
+    public static void resetImageViewHeight(ImageView imageView) {
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        imageView.setLayoutParams(params);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    }
 }

@@ -3,7 +3,6 @@ package com.welrerio.iteacher.activityNew.college.adapter;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -110,10 +109,8 @@ public class CommunitydetailsAdapter extends BaseQuickAdapter<CommunityTuWenBean
                                     ivImage.setVisibility(View.VISIBLE);
                                     txtText.setVisibility(View.GONE);
                                     videoRl.setVisibility(View.GONE);
-                                    // A recycled row may still have a long image's height and crop;
-                                    // plain images take the layout's again.
-                                    ivImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                                    ivImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                                    // A recycled row may still have a long image's height and crop.
+                                    ScreenUtil.resetImageViewHeight(ivImage);
                                     ImagGildeUtils.loadImageViewDiskCacheNoTh(mContext, item.getValue(), ivImage);
                                     ivImage.setOnClickListener(new View.OnClickListener() {
                                         @Override

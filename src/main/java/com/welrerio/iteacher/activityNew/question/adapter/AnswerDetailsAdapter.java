@@ -2,7 +2,6 @@ package com.welrerio.iteacher.activityNew.question.adapter;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -90,10 +89,8 @@ public class AnswerDetailsAdapter extends BaseQuickAdapter<AnswerDetailsBean.Dat
                 txtText.setVisibility(View.GONE);
                 ivImage.setVisibility(View.VISIBLE);
                 videoRl.setVisibility(View.GONE);
-                // A recycled row may still have a long image's height and crop;
-                // plain images take the layout's again.
-                ivImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                ivImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                // A recycled row may still have a long image's height and crop.
+                ScreenUtil.resetImageViewHeight(ivImage);
                 ImagGildeUtils.loadImageViewDiskCacheNoTh(mContext, item.getValue(), ivImage);
 
                 ivImage.setOnClickListener(new View.OnClickListener() {

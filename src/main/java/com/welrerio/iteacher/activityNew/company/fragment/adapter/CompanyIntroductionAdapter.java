@@ -2,7 +2,6 @@ package com.welrerio.iteacher.activityNew.company.fragment.adapter;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -65,10 +64,8 @@ public class CompanyIntroductionAdapter extends BaseQuickAdapter<CompanyIntroduc
             default:
                 txtText.setVisibility(View.GONE);
                 ivImage.setVisibility(View.VISIBLE);
-                // A recycled row may still have a long image's height and crop;
-                // plain images take the layout's again.
-                ivImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                ivImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                // A recycled row may still have a long image's height and crop.
+                ScreenUtil.resetImageViewHeight(ivImage);
                 ImagGildeUtils.loadImageViewDiskCacheNoTh(mContext,item.getValue(),ivImage);
                 ivImage.setOnClickListener(new View.OnClickListener() {
                     @Override
